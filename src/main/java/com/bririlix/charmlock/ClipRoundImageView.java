@@ -1,0 +1,32 @@
+package com.bririlix.charmlock;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+final class ClipRoundImageView extends ImageView {
+	final Clipping clipping;
+	
+    public ClipRoundImageView(Clipping clipping, Context context) {
+        super(context);
+        this.clipping = clipping;
+    }
+
+    @Override   
+    protected final void onDraw(Canvas canvas) { 
+    	Rect rect = canvas.getClipBounds();
+    	Path path= new Path();
+    	RectF rectf=new RectF(rect);
+    	Drawable drw=getResources().getDrawable(R.drawable.shape_007);
+    	Bitmap myBitmap2=((BitmapDrawable)drw).getBitmap();
+    	path.addRoundRect(rectf, 50, 50, Path.Direction.CW);
+    	canvas.clipPath(path);
+    	canvas.drawBitmap(myBitmap2, 0,0, null);
+    } 
+}

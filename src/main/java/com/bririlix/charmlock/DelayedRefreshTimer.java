@@ -1,0 +1,25 @@
+package com.bririlix.charmlock;
+
+import android.os.CountDownTimer;
+
+final class DelayedRefreshTimer extends CountDownTimer
+{
+    final TimeReceiver owner;
+
+    DelayedRefreshTimer(TimeReceiver timereceiver)
+    {
+        super(3000L, 1000L);
+        owner = timereceiver;
+    }
+
+    @Override
+    public final void onFinish()
+    {
+        owner.activity.updateClock();
+    }
+
+    @Override
+    public final void onTick(long l)
+    {
+    }
+}

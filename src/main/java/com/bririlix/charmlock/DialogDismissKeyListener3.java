@@ -1,0 +1,23 @@
+package com.bririlix.charmlock;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class DialogDismissKeyListener3 implements DialogInterface.OnKeyListener {
+
+	DialogDismissKeyListener3(MainItemClickListener mainitemclicklistener) {
+		super();
+		owner = mainitemclicklistener;
+	}
+
+	public final boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
+		switch (i) {
+		case 4:
+			dialog.dismiss();
+			break;
+		}
+		return false;
+	}
+
+	final MainItemClickListener owner;
+}

@@ -1,0 +1,35 @@
+package com.bririlix.charmlock;
+
+import android.content.DialogInterface;
+
+import java.lang.reflect.Field;
+
+final class DialogResumeListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final LockActivity2 activity;
+
+    DialogResumeListener(LockActivity2 activity1)
+    {
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.countdown.cancel();
+        activity.countdown.start();
+        // Restoring the private mShowing flag lets the dialog close again
+        try
+        {
+            Field field = dialoginterface.getClass().getSuperclass().getDeclaredField("mShowing");
+            field.setAccessible(true);
+            field.set(dialoginterface, Boolean.valueOf(true));
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

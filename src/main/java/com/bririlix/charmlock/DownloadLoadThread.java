@@ -1,0 +1,38 @@
+package com.bririlix.charmlock;
+
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+final class DownloadLoadThread extends Thread {
+
+    final DownloadModeActivity activity;
+    boolean cancelled;
+    Handler handler;
+    Runnable loadedTask;
+    ArrayList items;
+    ImageFileInfo info;
+
+    DownloadLoadThread(DownloadModeActivity activity) {
+        handler = new Handler();
+        loadedTask = new DetailRefreshTask(this);
+        this.activity = activity;
+        activity.isBusy = true;
+        cancelled = false;
+    }
+
+    @Override
+    public final void run() {
+        if (!cancelled) {
+			info = activity.getImageFileInfo();
+			if(info!=null){
+				activity.downloadStartTime = info.getSize();
+				activity.isBusy = false;
+				activity.prepareForDownload();
+			}
+        }
+        items = activity.getItems();
+        handler.post(loadedTask);
+
+    }
+}

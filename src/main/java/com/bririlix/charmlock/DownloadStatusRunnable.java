@@ -1,0 +1,56 @@
+package com.bririlix.charmlock;
+
+import com.xyz.imageview.util.ThemeImageUtils;
+
+final class DownloadStatusRunnable implements Runnable {
+
+	DownloadStatusRunnable(TemplateDownloadThread downloader) {
+		super();
+		this.downloader = downloader;
+	}
+
+	public final void run() {
+		if (downloader.activity.loadingDialog != null
+				&& downloader.activity.loadingDialog.isShowing()) {
+			downloader.activity.loadingDialog.dismiss();
+		}
+		System.out.println("执行到这里="+downloader.status);
+		if (downloader.status.equals("1")) {
+			ThemeImageUtils.showToast(
+					downloader.activity.getApplicationContext(),
+					downloader.activity.getResources().getString(
+							R.string.download_private_theme)).show();
+		} else if (downloader.status.equals("2")) {
+			ThemeImageUtils.showToast(
+					downloader.activity.getApplicationContext(),
+					downloader.activity.getResources().getString(
+							R.string.access_deducted)).show();
+		} else if (downloader.status.equals("3")) {
+			ThemeImageUtils.showToast(
+					downloader.activity.getApplicationContext(),
+					downloader.activity.getResources().getString(
+							R.string.download_finish)).show();
+		} else if (downloader.status.equals("4")) {
+			ThemeImageUtils.showToast(
+					downloader.activity.getApplicationContext(),
+					downloader.activity.getResources().getString(
+							R.string.download_all_finsh)).show();
+		} else if (downloader.status.equals("5")) {
+			ThemeImageUtils.showToast(
+					downloader.activity.getApplicationContext(),
+					downloader.activity.getResources().getString(
+							2131492989)).show();
+		} else if (downloader.status.equals("6")) {
+			ThemeImageUtils.showToast(
+					downloader.activity.getApplicationContext(),
+					downloader.activity.getResources().getString(
+							R.string.theme_deleted)).show();
+		} else {
+			downloader.activity.downloadAdapter.notifyDataSetChanged();
+		}
+		downloader.status = "0";
+		downloader.activity.downloadAdapter.setLoading(false);
+	}
+
+	final TemplateDownloadThread downloader;
+}

@@ -1,0 +1,30 @@
+package com.bririlix.charmlock;
+
+import com.xyz.imageview.view.OnCropStateListener;
+import com.xyz.imageview.util.ThemeImageUtils;
+
+final class LockCallback
+    implements OnCropStateListener
+{
+    final LockActivity2 activity;
+
+    LockCallback(LockActivity2 activity1)
+    {
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public final void onAccept()
+    {
+        activity.gallery.clear();
+        activity.clockView.setVisibility(4);
+        ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(0x7f0c0023)).show();
+    }
+
+    @Override
+    public final void onDismiss()
+    {
+        activity.showPasswordDialog();
+    }
+}

@@ -1,0 +1,34 @@
+package com.bririlix.charmlock;
+
+import android.content.Intent;
+
+import com.xyz.imageview.util.CountdownListener;
+
+final class LockCallback2 implements CountdownListener {
+	final MyApp app;
+	
+	LockCallback2(MyApp app){
+		this.app = app;
+	}
+
+	@Override
+	public void onFinished() {
+		Intent intent = new Intent(app, LockActivity2.class);
+		intent.putExtra("setLock", 1);
+		intent.putExtra("isStart", true);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		app.startActivity(intent);
+		app.setReady(false);
+		if(app.lockTimer != null){
+			app.lockTimer.cancel();
+			app.stopLockTimer();
+		}
+	}
+
+	@Override
+	public void onReset() {
+		app.startLockTimer();
+		
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.bririlix.charmlock;
+
+final class NotifyDataChangedRunnable2 implements Runnable {
+
+	NotifyDataChangedRunnable2(ThumbnailLoadThread thumbnailLoadThread) {
+		thread = thumbnailLoadThread;
+	}
+
+	@Override
+	public final void run() {
+		thread.activity.localAdapter.notifyDataSetChanged();
+	}
+
+	final ThumbnailLoadThread thread;
+}

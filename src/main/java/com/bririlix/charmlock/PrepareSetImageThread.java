@@ -1,0 +1,26 @@
+package com.bririlix.charmlock;
+
+import android.os.Handler;
+
+/**
+ * Runs access$4200 off the UI thread, then posts LaunchSetImageTask to the looper of the creating
+ * thread.
+ */
+final class PrepareSetImageThread extends Thread {
+	Handler handler;
+	final TailoringActivity activity;
+	Runnable onPrepared;
+
+	PrepareSetImageThread(TailoringActivity tailoringactivity) {
+		super();
+		handler = new Handler();
+		onPrepared = new LaunchSetImageTask(this);
+		activity = tailoringactivity;
+	}
+
+	public final void run() {
+		super.run();
+		TailoringActivity.access$4200(activity);
+		handler.post(onPrepared);
+	}
+}

@@ -1,0 +1,43 @@
+package com.bririlix.charmlock;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+final class ProximitySensorListener implements SensorEventListener {
+	final LockReceiver1 receiver;
+	private final Context context;
+	
+	ProximitySensorListener(LockReceiver1 receiver, Context context){
+		this.receiver = receiver;
+		this.context = context;
+	}
+
+	@Override
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+		
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+		float[] its = event.values;
+		if (its != null && event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
+			System.out.println("its[0]:"+its[0]);
+            if (its[0] == 3.0) {
+            	DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);;
+        		ComponentName componentName = new ComponentName(context, LockScreen.class);
+        		
+        		if(policyManager.isAdminActive(componentName))
+        		{
+        			policyManager.lockNow();
+        		}
+                
+            }
+		}
+		receiver.sensorManager.unregisterListener(receiver.sensorListener);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.bririlix.charmlock;
+
+public final class R {
+}

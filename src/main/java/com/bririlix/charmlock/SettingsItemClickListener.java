@@ -1,0 +1,115 @@
+package com.bririlix.charmlock;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+
+import com.xyz.imageview.util.ThemeImageUtils;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.OptionalDataException;
+import java.io.StreamCorruptedException;
+
+/**
+ * Handles the settings rows: lock on or off, advanced setup welcome, and advanced settings list.
+ */
+final class SettingsItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final ListView01Activity activity;
+  
+  SettingsItemClickListener(ListView01Activity paramListView01Activity)
+  {
+    this.activity = paramListView01Activity;
+  }
+  
+  @Override
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    switch (paramInt)
+    {
+    default: 
+      return;
+    case 0: 
+    {
+      CheckBox localCheckBox = (CheckBox)paramView.findViewById(2131230888);
+      boolean bool1 = localCheckBox.isChecked();
+      boolean bool2;
+      // Both saved files must be readable before the lock can be switched on
+      try
+      {
+        // Building each ObjectInputStream reads the stream header, so a missing, empty or corrupt
+        // file fails here. No objects are read.
+        this.activity.fileStream = this.activity.openFileInput(this.activity.keysFileName);
+        this.activity.objectStream = new ObjectInputStream(this.activity.fileStream);
+        this.activity.objectStream.close();
+        this.activity.fileStream.close();
+        this.activity.fileStream = this.activity.openFileInput(this.activity.imageFileName);
+        this.activity.objectStream = new ObjectInputStream(this.activity.fileStream);
+        this.activity.objectStream.close();
+        this.activity.fileStream.close();
+        bool2 = true;
+      }
+      catch (StreamCorruptedException localStreamCorruptedException)
+      {
+        localStreamCorruptedException.printStackTrace();
+        bool2 = false;
+      }
+      catch (OptionalDataException localOptionalDataException)
+      {
+        localOptionalDataException.printStackTrace();
+        bool2 = false;
+      }
+      catch (FileNotFoundException localFileNotFoundException)
+      {
+        localFileNotFoundException.printStackTrace();
+        bool2 = false;
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+        bool2 = false;
+      }
+      if (bool2)
+      {
+        // Off to on: starts LockService and saves the running state as true.
+        if (!bool1)
+        {
+          localCheckBox.setChecked(true);
+          Intent localIntent = new Intent(this.activity, LockService.class);
+          this.activity.startService(localIntent);
+          ThemeImageUtils.saveRunningState(this.activity, true);
+          return;
+        }
+        // Already on: asks first. The neutral button only closes the dialog.
+        new AlertDialog.Builder(this.activity).setTitle(this.activity.getResources().getString(2131492993)).setMessage(this.activity.getResources().getString(2131493187)).setPositiveButton(this.activity.getResources().getString(2131492882), new StopServiceClickListener(this, localCheckBox, bool1)).setNeutralButton(this.activity.getResources().getString(2131492883), null).create().show();
+        return;
+      }
+      // Without both readable files the lock stays off and a toast is shown.
+      ThemeImageUtils.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(2131493116)).show();
+      return;
+    }
+    case 1: 
+    {
+      Intent localIntent1 = new Intent();
+      // The broadcast goes out before the welcome screen starts, so receivers of this action are
+      // notified first.
+      localIntent1.setAction("com.kg.exit.broadcast.featureSetActivity");
+      this.activity.sendBroadcast(localIntent1);
+      Intent localIntent2 = new Intent(this.activity, AdvancedSettingsWelcomeActivity.class);
+      this.activity.startActivity(localIntent2);
+      return;
+    }
+    case 2: 
+    {
+      Intent localIntent = new Intent(this.activity, AdvancedSettingsListActivity.class);
+      this.activity.startActivity(localIntent);
+      return;
+    }
+    }
+  }
+}

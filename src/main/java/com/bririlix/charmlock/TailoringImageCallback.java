@@ -1,0 +1,23 @@
+package com.bririlix.charmlock;
+
+import com.xyz.imageview.util.ValueCallback;
+
+final class TailoringImageCallback implements ValueCallback {
+
+  final TailoringActivity activity;
+
+  TailoringImageCallback(TailoringActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onValueChanged(float paramFloat, int paramInt1, int paramInt2) {
+    if (this.activity.progressDialog != null) {
+      // progress = 1000 * value / valueRange + baseValue * valueScale. For example, value 0.5,
+      // range 1 and base 0 give 500. Nothing is updated without a dialog.
+      this.activity.progress = (int) (1000.0F * paramFloat / this.activity.valueRange + this.activity.baseValue
+          * this.activity.valueScale);
+      this.activity.progressDialog.setProgress(this.activity.progress);
+    }
+  }
+}

@@ -1,0 +1,130 @@
+package com.bririlix.charmlock;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import com.xyz.imageview.util.ImageEntry;
+import com.xyz.imageview.util.ImageTemplate;
+import com.xyz.imageview.util.ImageUtils;
+import com.xyz.imageview.util.ServerClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+final class TemplateDownloadThread extends Thread
+{
+
+    public TemplateDownloadThread(TemplateActivity2 templateactivity2, boolean flag, String searchKey, boolean flag1)
+    {
+        super();
+        pending = false;
+        status = "0";
+        names = new ArrayList();
+        handler = new Handler();
+        continueRunnable = new DownloadContinueRunnable(this);
+        statusRunnable = new DownloadStatusRunnable(this);
+        activity = templateactivity2;
+        singleItem = flag;
+        downloadPrivate = flag1;
+        this.searchKey = searchKey;
+    }
+
+    public final void setDownloadInfo(ImageTemplate imagetemplate)
+    {
+        downloadInfo = imagetemplate;
+    }
+
+
+    public final void run()
+    {
+        if(!singleItem)
+        {
+            if(activity.downloadList != null)
+                activity.downloadList.clear();
+            savedPosition = activity.lastPosition;
+            HashMap hashmap = ServerClient.fetchThemeList("", activity.lastPosition, searchKey, activity.sortType);
+            activity.downloadList = (ArrayList)hashmap.get("downloadList");
+            TemplateActivity2.onDownloadListLoaded(activity);
+            ImageTemplate imagetemplate = (ImageTemplate)hashmap.get("myDownload");
+            if(imagetemplate != null)
+            {
+                activity.lastPosition = imagetemplate.getLastPosition();
+				if(activity.sortType != "Score"){
+					activity.downloadAdapter.setSavedIndex(imagetemplate.getSavedIndex());
+					System.out.println("保存的值="+imagetemplate.getSavedIndex());
+				}else{
+					activity.downloadAdapter.setSavedIndex(-1);
+					System.out.println("没有可保存的值");
+				}
+			} else
+            {
+                activity.lastPosition = -1;
+                activity.downloadAdapter.setSavedIndex(-1);
+            }
+            if(activity.downloadList != null && !activity.downloadList.isEmpty())
+            {
+                for(int i = 0; i < activity.downloadList.size(); i++)
+                {
+                    ImageEntry entry = activity.localAdapter.findEntry(((ImageTemplate)activity.downloadList.get(i)).getImageId());
+                    if(entry == null)
+                    {
+                        entry = new ImageEntry();
+                        entry.setTitle(((ImageTemplate)activity.downloadList.get(i)).getTitle());
+                        entry.setTemplate((ImageTemplate)activity.downloadList.get(i));
+                        entry.setWidth(activity.screenWidth / 3);
+                        entry.setRemote(true);
+                        entry.setHeight((int)(210F * activity.density));
+                    }
+                    activity.downloadAdapter.addEntry(entry);
+                }
+
+                status = "0";
+            } else
+            {
+                status = hashmap.get("status").toString();
+            }
+            handler.post(statusRunnable);
+				
+        } else
+        {
+            if(downloadInfo != null)
+            {
+                ImageEntry imageentry = new ImageEntry();
+                Bitmap bitmap = ImageUtils.decodeBytes(ServerClient.downloadTheme(downloadInfo.getImageId(), "jpg", activity.screenWidth / 3, null, 0L));
+                if(bitmap == null)
+                    bitmap = ((BitmapDrawable)activity.getResources().getDrawable(R.drawable.customer_upload)).getBitmap();
+                float f = (float)(int)(210F * activity.density) / (float)bitmap.getWidth();
+                Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, (int)((float)bitmap.getWidth() * f), (int)(f * (float)bitmap.getHeight()), true);
+                if(bitmap1 != null)
+                    imageentry.setBitmap(bitmap1);
+                else
+                    imageentry.setBitmap(((BitmapDrawable)activity.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap());
+                imageentry.setTitle(downloadInfo.getTitle());
+                imageentry.setTemplate(downloadInfo);
+                if(activity.loadEnabled)
+                    activity.downloadAdapter.addEntry(imageentry);
+			}
+			if(activity.pendingTemplates.isEmpty()){
+				status = "4";
+			}else{
+				status = "0";
+			}
+            System.gc();
+            handler.post(continueRunnable);
+        }
+    }
+
+    private ImageTemplate downloadInfo;
+    final TemplateActivity2 activity;
+    private boolean downloadPrivate;
+    private boolean pending;
+    String searchKey;
+    private boolean singleItem;
+    String status;
+    ArrayList names;
+    Handler handler;
+    private int savedPosition;
+    Runnable continueRunnable;
+    Runnable statusRunnable;
+}

@@ -1,0 +1,22 @@
+package com.bririlix.charmlock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class TemplateRefreshReceiver extends BroadcastReceiver
+{
+
+    TemplateRefreshReceiver(TemplateActivity2 templateactivity2)
+    {
+        super();
+        activity = templateactivity2;
+    }
+
+    public final void onReceive(Context context, Intent intent)
+    {
+        activity.localAdapter.refresh();
+    }
+
+    final TemplateActivity2 activity;
+}

@@ -1,0 +1,15 @@
+package com.bririlix.charmlock;
+
+final class UpdateCheckRunnable implements Runnable {
+
+	UpdateCheckRunnable(UpdateCheckThread updatecheckthread) {
+		super();
+		thread = updatecheckthread;
+	}
+
+	public final void run() {
+		thread.service.checkUpdate();
+	}
+
+	final UpdateCheckThread thread;
+}

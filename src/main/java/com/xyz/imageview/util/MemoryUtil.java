@@ -1,0 +1,26 @@
+package com.xyz.imageview.util;
+
+import android.os.Debug;
+
+public final class MemoryUtil {
+
+    /**
+     * True only when used Java heap, allocated native heap and a 1538 KiB margin together stay
+     * below maxMemory.
+     */
+    public static boolean hasEnoughMemory() {
+
+        double totalAvailable = Runtime.getRuntime().totalMemory();
+        double usedMemory = totalAvailable - Runtime.getRuntime().freeMemory();
+        double nativeMemory = Debug.getNativeHeapAllocatedSize();
+        double softLimit = 1538 * 1024D;
+        double totalUsed = usedMemory + nativeMemory + softLimit;
+        double tooBig = Runtime.getRuntime().maxMemory();
+
+        if (totalUsed < tooBig) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

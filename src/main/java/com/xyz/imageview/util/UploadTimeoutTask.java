@@ -1,0 +1,27 @@
+package com.xyz.imageview.util;
+
+final class UploadTimeoutTask implements Runnable {
+	
+	final UploadProgressThread thread;
+
+	UploadTimeoutTask(UploadProgressThread thread) {
+		
+		this.thread = thread;
+	}
+
+	/**
+	 * Dismisses the dialog if shown, clears the uploading flag, and cancels the upload task.
+	 */
+	@Override
+	public void run() {
+		
+		if(thread.activity.progressDialog.isShowing()){
+			
+			thread.activity.progressDialog.dismiss();
+		}
+		
+		thread.activity.uploadState.setUploading(false);
+		thread.activity.uploadTask.cancel(true);
+	}
+	
+}
