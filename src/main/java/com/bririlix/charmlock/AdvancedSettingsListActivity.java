@@ -268,7 +268,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
             passwordAdapter.setChecked(1, false);
         }
         AppInfoLoader appInfoLoader = new AppInfoLoader(this.getPackageManager());
-        this.mainAdapter.setChecked(0, appInfoLoader.isEnabled());
+        this.mainAdapter.setChecked(0, appInfoLoader.isDefaultSet());
         this.mainAdapter.notifyDataSetChanged();
         com.umeng.a.a_2.b(this);
         if (!isAdminActive()) {

@@ -16,7 +16,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.util.ConfigPrefs;
 import com.xyz.imageview.util.LauncherApp;
 import com.xyz.imageview.util.ThemeImageUtils;
-import com.xyz.imageview.util.WindowUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +218,7 @@ public class MainActivity extends BaseMainActivity {
 			statusIcon.setVisibility(View.GONE);
 		}
 		
-		WindowUtil.checkServiceFlag(this, "com.bririlix.charmlock.LockService");
+		ThemeImageUtils.isServiceRunning(this, "com.bririlix.charmlock.LockService");
 		// U盟统计时长
 		MobclickAgent.onResume(this);
 		System.out.println("值="+fromIntent +"--"+launcherHelper.isDefaultSet());

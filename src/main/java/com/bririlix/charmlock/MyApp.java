@@ -64,9 +64,12 @@ public class MyApp extends GDApplication {
      * startLockTimer runs again.
      */
     private CountdownListener timerCallback = new CountdownListener() {
-        public void onTimerExpired() {
+        public void onFinished() {
         	System.out.println("启动=定时器关闭");
             lockTimer = null; 
+        }
+
+        public void onReset() {
         }
     };
 

@@ -51,7 +51,7 @@ public class ShieldHomeActivity extends FeatureSetActivity
 			AppInfoLoader appInfoLoader = new AppInfoLoader(getPackageManager());
 			// When this app is not the default home, MainActivity opens with flags asking it to
 			// show the home dialog; otherwise only a toast is shown.
-			if (!appInfoLoader.isDefaultHome()) 
+			if (!appInfoLoader.isDefaultSet()) 
 			{
 				Intent intent = new Intent(this, MainActivity.class);
 				intent.putExtra("isHomeDialogShow", true);
@@ -86,7 +86,7 @@ public class ShieldHomeActivity extends FeatureSetActivity
             // Checked on every resume, since the default home can change in system settings while
             // this screen is away; the button label and background follow it.
             AppInfoLoader appInfoLoader = new AppInfoLoader(getPackageManager());
-            if (appInfoLoader.isDefaultHome()) 
+            if (appInfoLoader.isDefaultSet()) 
             {
             	actionButton.setText(getResources().getString(R.string.clear));
     			actionButton.setBackgroundResource(R.drawable.a2);

@@ -40,7 +40,7 @@ final class UploadResultRunnable implements Runnable {
 				ThemeFileInfo themefileinfo = ThemeImageUtils
 						.saveThemeFiles(thread.activity.screenWidth / 3,
 								thread.activity.selectedImages);
-				String s = (new StringBuilder(String.valueOf(themefileinfo.getDirectory())))
+				String s = (new StringBuilder(String.valueOf(themefileinfo.getFileDir())))
 						.append("/").append(themefileinfo.getFileName()).toString();
 				thread.activity.settings.setThemePath(s);
 				Intent intent = new Intent();

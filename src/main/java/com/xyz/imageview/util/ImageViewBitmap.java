@@ -187,11 +187,11 @@ public class ImageViewBitmap extends ImageView {
 				// matches its list index. The info text then shows the new count followed by the
 				// current name. Other modes leave the container as it is.
 				if (this.mode == 1) {
-					getApp().getImageContainer().removeAllViews();
+					getApp().getContainer().removeAllViews();
 
 					for (int i = 0; i < getApp().getImageList().size(); i++) {
 						((ImageViewBitmap) getApp().getImageList().get(i)).setId(i);
-						getApp().getImageContainer().addView((View) getApp().getImageList().get(i));
+						getApp().getContainer().addView((View) getApp().getImageList().get(i));
 					}
 
 					getApp()
@@ -200,11 +200,11 @@ public class ImageViewBitmap extends ImageView {
 									getApp().getImageList().size()
 											+ getApp().getCurrentName());
 				} else if (this.mode == 2) {
-					getApp().getImageContainer().removeAllViews();
+					getApp().getContainer().removeAllViews();
 
 					for (int i = 0; i < getApp().getImageList().size(); i++) {
 						((ImageViewBitmap) getApp().getImageList().get(i)).setId(i);
-						getApp().getImageContainer().addView((View) getApp().getImageList().get(i));
+						getApp().getContainer().addView((View) getApp().getImageList().get(i));
 					}
 
 					getApp()
@@ -214,11 +214,11 @@ public class ImageViewBitmap extends ImageView {
 											+ getApp().getCurrentName());
 
 				} else if (this.mode == 4) {
-					getApp().getImageContainer().removeAllViews();
+					getApp().getContainer().removeAllViews();
 
 					for (int i = 0; i < getApp().getImageList().size(); i++) {
 						((ImageViewBitmap) getApp().getImageList().get(i)).setId(i);
-						getApp().getImageContainer().addView((View) getApp().getImageList().get(i));
+						getApp().getContainer().addView((View) getApp().getImageList().get(i));
 					}
 
 					getApp()

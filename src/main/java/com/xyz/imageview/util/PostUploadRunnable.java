@@ -51,7 +51,7 @@ final class PostUploadRunnable implements Runnable
 				// Example: a screenWidth of 1080 passes 360.
 				ThemeFileInfo themeFileInfo = ThemeImageUtils.saveThemeFiles(
 						owner.uploadActivity.screenWidth / 3, owner.uploadActivity.selectedImages);
-				owner.uploadActivity.appState.setLastThemePath(themeFileInfo.getDirectory() + "/" + themeFileInfo.getFileName());
+				owner.uploadActivity.appState.setLastThemePath(themeFileInfo.getFileDir() + "/" + themeFileInfo.getFileName());
 				owner.uploadActivity.finish();
 			}
 			

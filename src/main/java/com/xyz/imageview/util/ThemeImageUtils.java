@@ -194,10 +194,10 @@ public final class ThemeImageUtils {
 			isSuccess = true;
 		} catch (final FileNotFoundException e) {
 			e.printStackTrace();
-			handler.post(new NoFileToastTask());
+			handler.post(new NoFileMessageTask());
 		} catch (final IOException e) {
 			e.printStackTrace();
-			handler.post(new ReadWriteErrorToastTask());
+			handler.post(new ReadWriteErrorMessageTask());
 		} finally {
 			try {
 				fos.close();
@@ -283,7 +283,7 @@ public final class ThemeImageUtils {
 							.getBitmapByte());
 					SerializableImageInfo refImageInfo = new SerializableImageInfo();
 					refImageInfo.setSelected(false);
-					refImageInfo.setBitmapBytes(ImageUtils.saveToTempFile(
+					refImageInfo.setBitmapBytes(ImageUtils.toByteArray(
 							bitmap, false));
 					serializables.add(refImageInfo);
 					bitmap.recycle();
@@ -297,7 +297,7 @@ public final class ThemeImageUtils {
 					mImages.get(i).clearBitmapByte();
 					SerializableImageInfo refImageInfo = new SerializableImageInfo();
 					refImageInfo.setSelected(false);
-					refImageInfo.setBitmapBytes(ImageUtils.saveToTempFile(
+					refImageInfo.setBitmapBytes(ImageUtils.toByteArray(
 							bitmap, false));
 					serializables.add(refImageInfo);
 					bitmap.recycle();
@@ -388,9 +388,9 @@ public final class ThemeImageUtils {
 					Bitmap mSrcBitmap = ImageUtils.decodeBytes(mImages.get(i)
 							.getBitmapByte());
 					float scalRate;
-					float widthRate = (img_arrays.get(i).right - img_arrays.get(i).left)
+					float widthRate = (img_arrays.get(i).width - img_arrays.get(i).x)
 							/ (float) mSrcBitmap.getWidth();
-					float heightRate = (img_arrays.get(i).bottom - img_arrays.get(i).top)
+					float heightRate = (img_arrays.get(i).height - img_arrays.get(i).y)
 							/ (float) mSrcBitmap.getHeight();
 					if (widthRate > heightRate) {
 						scalRate = widthRate * mImages.get(i).getRectProportion();
@@ -404,16 +404,16 @@ public final class ThemeImageUtils {
 					float circleY = mImages.get(i).getCircleY();
 					int startX = (int) (circleX * mSrcBitmap.getWidth());
 					int startY = (int) (circleY * mSrcBitmap.getHeight());
-					int width = img_arrays.get(i).right - img_arrays.get(i).left;
-					int height = img_arrays.get(i).bottom - img_arrays.get(i).top;
+					int width = img_arrays.get(i).width - img_arrays.get(i).x;
+					int height = img_arrays.get(i).height - img_arrays.get(i).y;
 					width = (width > (mSrcBitmap.getWidth() - startX)) ? (mSrcBitmap
 							.getWidth() - startX) : width;
 					height = (height > (mSrcBitmap.getHeight() - startY)) ? (mSrcBitmap
 							.getHeight() - startY) : height;
-					int rectLeft = img_arrays.get(i).right - img_arrays.get(i).left;
+					int rectLeft = img_arrays.get(i).width - img_arrays.get(i).x;
 					rectLeft = (rectLeft > mSrcBitmap.getWidth()) ? (mSrcBitmap
 							.getWidth()) : rectLeft;
-					int rectRight = img_arrays.get(i).bottom - img_arrays.get(i).top;
+					int rectRight = img_arrays.get(i).height - img_arrays.get(i).y;
 					rectRight = (rectRight > mSrcBitmap.getHeight()) ? (mSrcBitmap
 							.getHeight()) : rectRight;
 					Bitmap applyRectBitmap = Bitmap.createBitmap(mSrcBitmap,
@@ -422,10 +422,10 @@ public final class ThemeImageUtils {
 						applyRectBitmap = ImageUtils.createRoundedBitmap(
 								applyRectBitmap, value);
 					}
-					startX = img_arrays.get(i).left;
-					startY = img_arrays.get(i).top;
-					int bottom = (vvheight - img_arrays.get(img_arrays.size() - 1).bottom
-							- img_arrays.get(0).top) / 2;
+					startX = img_arrays.get(i).x;
+					startY = img_arrays.get(i).y;
+					int bottom = (vvheight - img_arrays.get(img_arrays.size() - 1).height
+							- img_arrays.get(0).y) / 2;
 					byte[] mData;
 					mData = ImageUtils.toByteArray(applyRectBitmap, true);
 					MySelectedImage image = new MySelectedImage(mData, startX,
@@ -649,6 +649,25 @@ public final class ThemeImageUtils {
 			}
 		}
 		return allHomeApps;
+	}
+
+	// With no launcher saved yet, saves the first other launcher as the user's one
+	public static void saveCurrentLauncher(Activity activity,
+			boolean isSysttemCall) {
+		SharedPreferences sp = activity.getSharedPreferences("name",
+				Context.MODE_PRIVATE);
+		if (sp.getString("userSetLuncherPackage", "").equals("")) {
+			final ArrayList<LauncherApp> allHomes = getHomeLauncherApps(
+					activity, isSysttemCall);
+			if (allHomes.size() > 0) {
+				SharedPreferences.Editor editor = sp.edit();
+				editor.putString("userSetLuncherPackage", allHomes.get(0)
+						.getPackageName());
+				editor.putString("userSetLuncherName", allHomes.get(0)
+						.getClassName());
+				editor.commit();
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")

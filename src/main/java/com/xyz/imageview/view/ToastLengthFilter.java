@@ -3,7 +3,7 @@ package com.xyz.imageview.view;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.xyz.imageview.R;
+import com.bririlix.charmlock.R;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 final class ToastLengthFilter
@@ -34,8 +34,8 @@ final class ToastLengthFilter
     }
     else if (editText.inputWatcher != null)
     {
-    	// Within the limit, inputWatcher, if set, receives onCancel.
-    	editText.inputWatcher.onCancel();
+    	// Within the limit, inputWatcher, if set, receives onReset.
+    	editText.inputWatcher.onReset();
     }
    
     return source;

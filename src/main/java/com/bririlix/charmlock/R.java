@@ -1,4 +1,0 @@
-package com.bririlix.charmlock;
-
-public final class R {
-}

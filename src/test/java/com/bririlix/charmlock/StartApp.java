@@ -1,0 +1,68 @@
+package com.bririlix.charmlock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a user does, with Robolectric as the host: opens the manifest's launcher
+ * activity, lets its timers run, and follows each screen it opens, printing it and saving a PNG
+ * of it under target/screens. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		for (int screen = 1; intent != null && screen <= 10; screen++) {
+			Activity activity = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+					.setup().get();
+			System.out.println("screen " + screen + ": " + activity.getClass().getSimpleName());
+			save(activity.getWindow().getDecorView(),
+					new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
+			intent = null;
+			for (int second = 0; second < 10 && intent == null && !activity.isFinishing(); second++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				intent = shadowOf(activity).getNextStartedActivity();
+			}
+			if (intent == null) {
+				intent = shadowOf(activity).getNextStartedActivity();
+			}
+			if (intent == null) {
+				System.out.println(activity.isFinishing() ? "closed" : "stays");
+			}
+		}
+	}
+
+	private static void save(View view, File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("  saved " + file);
+	}
+}
