@@ -17,7 +17,7 @@ final class AdvancedSettingsClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (position) {
         case 0:
-            CheckBox checkBoxStatusBar = (CheckBox) view.findViewById(R.id.checkBoxAdvancedSettings);
+            CheckBox checkBoxStatusBar = (CheckBox) view.findViewById(R.id.oneCheckBox);
             boolean isChecked = checkBoxStatusBar.isChecked();
             if (activity.prefs == null) {
                 activity.prefs = activity.getSharedPreferences("account", 0);
@@ -28,15 +28,15 @@ final class AdvancedSettingsClickListener implements AdapterView.OnItemClickList
             editor.putBoolean("isHideStatusBar", !isChecked);
             editor.commit();
             if (isChecked) {
-                activity.statusBarAdapter.setItemColor(0xff888888);
+                activity.statusBarAdapter.setHighlightColor(0xff888888);
             } else {
-                activity.statusBarAdapter.setItemColor(0);
+                activity.statusBarAdapter.setHighlightColor(0);
             }
             break;
         case 1:
             if (activity.prefs.getBoolean("isHideStatusBar", true)) {
                 if (activity.prefs.getBoolean("isStatusBarDown", false)) {
-                    CheckBox checkBoxShortcut = (CheckBox) view.findViewById(R.id.checkBoxAdvancedSettings);
+                    CheckBox checkBoxShortcut = (CheckBox) view.findViewById(R.id.oneCheckBox);
                     boolean isShortcutChecked = checkBoxShortcut.isChecked();
                     if (activity.prefs == null) {
                         activity.prefs = activity.getSharedPreferences("account", 0);

@@ -31,6 +31,11 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
 
     SharedPreferences prefs;
 
+    /**
+     * The "account" preferences only; prefs is switched to "lockTimeFile" by the spinners.
+     */
+    SharedPreferences accountPrefs;
+
     MyEditText passwordEdit;
 
     ConfigPrefs settings;
@@ -142,7 +147,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    adminAdapter.setChecked(0, isAdminActive());
+                    adminAdapter.setItemChecked(0, isAdminActive());
                     adminAdapter.notifyDataSetChanged();
                     if (!devicePolicy.isAdminActive(adminComponent)) {
                         adminAdapter.setHighlightColor(-7829368);
@@ -248,7 +253,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        adminAdapter.setChecked(0, isAdminActive());
+        adminAdapter.setItemChecked(0, isAdminActive());
         adminAdapter.notifyDataSetChanged();
         prefs = getSharedPreferences("account", 0);
         if (!prefs.getBoolean("isHideStatusBar", true)) {
@@ -263,12 +268,12 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         }
         settings = ConfigPrefs.getInstance(this);
         if (!settings.getString(ConfigPrefs.defaultValue, "").equals("")) {
-            passwordAdapter.setChecked(1, true);
+            passwordAdapter.setItemChecked(1, true);
         } else {
-            passwordAdapter.setChecked(1, false);
+            passwordAdapter.setItemChecked(1, false);
         }
         AppInfoLoader appInfoLoader = new AppInfoLoader(this.getPackageManager());
-        this.mainAdapter.setChecked(0, appInfoLoader.isDefaultSet());
+        this.mainAdapter.setItemChecked(0, appInfoLoader.isDefaultSet());
         this.mainAdapter.notifyDataSetChanged();
         com.umeng.a.a_2.b(this);
         if (!isAdminActive()) {

@@ -90,7 +90,7 @@ final class BuildSelectionThread extends Thread {
     GridConfig config = new GridConfig(currentGridArray, 1);
     // The grid is laid out for a fixed 720x1280 target, whatever the device's screen size.
     ImageGridLayout layout = new ImageGridLayout(720, 1280, config);
-    ArrayList<RectInfo> items = layout.getItems();
+    ArrayList<ImageRegion> items = layout.getItems();
 
     // 对每张图片进行切图
     for (int i = 0; i < this.activity.imageViews.size(); i++) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * only between onCreate and onDestroy.
  */
 public class CircleDiagramCropImageActivity extends BaseActivity {
-	private CropImageView cropView;
+	CropImageView cropView;
 	public ArrayList items = new ArrayList();
 	float screenWidth;
 	private float offsetX = 0, offsetY = 0;

@@ -35,23 +35,23 @@ public class CommentsActivity extends BaseTopActivity {
 		if (list != null) {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			for (int i = 0; i < list.size(); i++) {
-				CommentInfo comment = (CommentInfo) list.get(i);
+				ItemInfo comment = (ItemInfo) list.get(i);
 				LinearLayout itemLayout = (LinearLayout) inflater.inflate(2130903049, null);
 				TextView nameView = (TextView) itemLayout.findViewById(2131230760);
 				RatingBar ratingBar = (RatingBar) itemLayout.findViewById(2131230761);
 				TextView contentView = (TextView) itemLayout.findViewById(2131230762);
 				TextView timeView = (TextView) itemLayout.findViewById(2131230763);
 				TextView sourceView = (TextView) itemLayout.findViewById(2131230764);
-				nameView.setText(comment.getName());
-				ratingBar.setRating(comment.getRating());
-				contentView.setText(comment.getContent());
-				timeView.setText(comment.getTime());
-				sourceView.setText(comment.getSource());
+				nameView.setText(comment.getPath());
+				ratingBar.setRating(comment.getIndex());
+				contentView.setText(comment.getTitle());
+				timeView.setText(comment.getThumbnail());
+				sourceView.setText(comment.getCover());
 				activity.contentLayout.addView(itemLayout);
 			}
 			// Overwritten on every call, so the values always come from the latest batch.
-			activity.pageCount = ((CommentInfo) list.get(0)).getPageCount();
-			activity.totalRatings = ((CommentInfo) list.get(0)).getTotalCount();
+			activity.pageCount = ((ItemInfo) list.get(0)).getMode();
+			activity.totalRatings = ((ItemInfo) list.get(0)).getCount();
 		}
 	}
 

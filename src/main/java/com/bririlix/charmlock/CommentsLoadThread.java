@@ -27,10 +27,10 @@ final class CommentsLoadThread extends Thread {
     
     @Override
     public final void run() {
-        activity.isLoading = true;
-        switch (activity.commentsContainer.getChildCount()) {
+        activity.loading = true;
+        switch (activity.contentLayout.getChildCount()) {
             default:
-                results = ServerClient.fetchReviews(pageId, true, activity.offset);
+                results = ServerClient.fetchReviews(pageId, true, activity.totalRatings);
                 break;
             case 0:
                 results = ServerClient.fetchReviews(pageId, true, 0);

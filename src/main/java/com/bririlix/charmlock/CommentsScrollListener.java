@@ -13,16 +13,16 @@ final class CommentsScrollListener implements IndexChangeListener {
 
     @Override
     public final void onIndexChanged(int y) {
-        int bottom = activity.contentView.getHeight();
-        int headerHeight = activity.headerView.getHeight();
+        int bottom = activity.rootLayout.getHeight();
+        int headerHeight = activity.headerLayout.getHeight();
         int remainHeight = bottom - headerHeight - y;
         // load the next page once two thirds are scrolled and little content is left below
-        if ((y >= (bottom - headerHeight) * 2 / 3) && (remainHeight < 2 * activity.itemHeight) && (!activity.isLoading)
-                && (activity.nextIndex != -1)) {
-            int nextStart = activity.commentsContainer.getChildCount() + 1;
+        if ((y >= (bottom - headerHeight) * 2 / 3) && (remainHeight < 2 * activity.itemHeight) && (!activity.loading)
+                && (activity.pageCount != -1)) {
+            int nextStart = activity.contentLayout.getChildCount() + 1;
             int nextEnd = nextStart + 12;
             activity.loadingView.setVisibility(View.VISIBLE);
-            (new CommentsLoadThread(activity, activity.pageId, nextStart, nextEnd)).start();
+            (new CommentsLoadThread(activity, activity.infoId, nextStart, nextEnd)).start();
         }
     }
 }

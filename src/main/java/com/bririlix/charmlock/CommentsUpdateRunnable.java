@@ -11,9 +11,9 @@ final class CommentsUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        loader.activity.addComments(loader.results);
-        int i = loader.activity.nextIndex;
-        loader.activity.isLoading = false;
+        CommentsActivity.addComments(loader.activity, loader.results);
+        int i = loader.activity.pageCount;
+        loader.activity.loading = false;
         loader.activity.loadingView.setVisibility(View.INVISIBLE);
     }
 }

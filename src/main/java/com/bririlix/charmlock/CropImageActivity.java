@@ -27,7 +27,7 @@ import com.xyz.imageview.view.MyButton;
  * CircleDiagramCropImageActivity; any other entry mode returns RESULT_OK to the caller.
  */
 public class CropImageActivity extends BaseActivity {
-	private CropImageView cropView;
+	CropImageView cropView;
 	private Bitmap bitmap;
 	private int targetWidth = 0;
 	private int targetHeight = 0;
@@ -200,7 +200,7 @@ public class CropImageActivity extends BaseActivity {
 			// The cropped result is handed to the app before either branch runs. The activity
 			// finishes in both cases.
 			matchBitmap = cropper.applyCrop(bitmap);
-			app.addImage(matchBitmap);
+			app.setScreenshot(matchBitmap);
 			if(entryMode==5){
 				intent.setClass(this, CircleDiagramCropImageActivity.class);
 				if(showHelp){

@@ -11,7 +11,7 @@ final class CropImagePreDrawListener implements ViewTreeObserver.OnPreDrawListen
 
     @Override
     public final boolean onPreDraw() {
-        if (activity.isMeasuring) {
+        if (activity.showingHelp) {
             activity.cropView.getMeasuredHeight();
             activity.cropView.getMeasuredWidth();
             activity.cropViewHeight = activity.cropView.getMeasuredHeight();

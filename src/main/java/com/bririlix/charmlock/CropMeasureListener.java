@@ -17,9 +17,9 @@ final class CropMeasureListener implements ViewTreeObserver.OnPreDrawListener {
 		// Records the container's measured height once needsMeasure is true. Returning true lets
 		// every draw go ahead.
 		if (needsMeasure) {
-			activity.cropContainer.getMeasuredHeight();
-			activity.cropContainer.getMeasuredWidth();
-			activity.cropContainerHeight = activity.cropContainer.getMeasuredHeight();
+			activity.cropView.getMeasuredHeight();
+			activity.cropView.getMeasuredWidth();
+			activity.cropContainerHeight = activity.cropView.getMeasuredHeight();
 			needsMeasure = false;
 		}
 		return true;

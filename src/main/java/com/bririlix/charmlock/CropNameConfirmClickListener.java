@@ -20,7 +20,7 @@ final class CropNameConfirmClickListener implements android.content.DialogInterf
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String title = activity.titleEdit.getText().toString().trim();
+		String title = activity.nameEdit.getText().toString().trim();
 		
 		// Setting it false first keeps the name dialog open if the title is rejected.
 		try {

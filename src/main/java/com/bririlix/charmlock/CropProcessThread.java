@@ -73,11 +73,11 @@ final class CropProcessThread extends Thread {
 			// 0.25.
 			float x = (float) ((Rect) activity.cropRects.get(i)).left / (float) activity.originalBitmap.getWidth();
 			float y = (float) ((Rect) activity.cropRects.get(i)).top / (float) activity.originalBitmap.getHeight();
-			// This list keeps pixel offsets and plain circleSize; selectedImages keeps fractions
+			// This list keeps pixel offsets and plain topMargin; selectedImages keeps fractions
 			// and the scaled circle size.
 			imagesWithData.add(new MySelectedImage(thumImageData, ((Rect) activity.cropRects
 					.get(i)).left, ((Rect) activity.cropRects.get(i)).top, 3,
-					(int) (float) activity.circleSize));
+					(int) (float) activity.topMargin));
 
 			// The crop size is a fraction too: a rect 400 wide on an 800-wide original gives 0.5.
 			float w = (float) (((Rect) activity.cropRects.get(i)).right - ((Rect) activity.cropRects.get(i)).left);
@@ -86,14 +86,14 @@ final class CropProcessThread extends Thread {
 			h /= activity.originalBitmap.getHeight();
 
 			MySelectedImage selectedImage = new MySelectedImage(null, x, y, 3,
-					(int) (activity.circleSize * activity.circleScale));
+					(int) (activity.topMargin * activity.inverseScale));
 			selectedImage.setImageWidth(w);
 			selectedImage.setImageHeight(h);
 			ImageItem2 imageItem = new ImageItem2(x, y);
 			imageItem.setAngleX(w);
 			imageItem.setAngleY(h);
 			imageItem.setIndex(3);
-			imageItem.setSpan(activity.circleSize);
+			imageItem.setSpan(activity.topMargin);
 			selectedImages.add(selectedImage);
 			imageItems.add(imageItem);
 		}
@@ -102,15 +102,15 @@ final class CropProcessThread extends Thread {
 
 		// The full original is appended last, after all crops, at offset 0,0.
 		imagesWithData.add(new MySelectedImage(ImageUtils.toByteArray(activity.originalBitmap, false),
-				0, 0, 3, (int) (float) activity.circleSize));
-		ImageItem2 backgroundImage = new ImageItem2(activity.backgroundBitmap);
+				0, 0, 3, (int) (float) activity.topMargin));
+		ImageItem2 backgroundImage = new ImageItem2(activity.scaledBitmap);
 		backgroundImage.setIndex(3);
 		imageItems.add(backgroundImage);
 
 		// The background goes last in selectedImages, so index 0 is the first crop when any exist,
 		// and otherwise the background.
 		MySelectedImage background = new MySelectedImage(ImageUtils.toByteArray(
-				activity.backgroundBitmap, false), 0, 0, 3, (int) (activity.circleSize * activity.circleScale));
+				activity.scaledBitmap, false), 0, 0, 3, (int) (activity.topMargin * activity.inverseScale));
 
 		selectedImages.add(background);
 		System.gc();
@@ -120,10 +120,10 @@ final class CropProcessThread extends Thread {
 
 		System.gc();
 
-		// Compose before recycling backgroundBitmap, since imageItems still refers to it.
+		// Compose before recycling scaledBitmap, since imageItems still refers to it.
 		Bitmap result = ImageUtils.composeImage(sourceBitmap, imageItems, null);
 
-		activity.backgroundBitmap.recycle();
+		activity.scaledBitmap.recycle();
 
 		activity.releaseCropResources();
 		((MySelectedImage) selectedImages.get(0)).setThumbnailsByteArray(ImageUtils

@@ -28,17 +28,17 @@ final class DetailRefreshTask implements Runnable {
 			if (task.info == null) {
 				task.activity.themeIndex = -1;
 			} else {
-				task.activity.themeIndex = task.info.getResultCode();
+				task.activity.themeIndex = task.info.getHeight();
 			}
 			
 			// Only -8 and -10 act. -8 fills the detail labels and -10 closes the screen; any other
 			// code changes nothing here.
 			switch (task.activity.themeIndex) {
 			case -8:
-				task.activity.downloadCountText.setText(task.info.getDownloadCount());
+				task.activity.downloadCountText.setText(new StringBuilder().append(task.info.getWidth()).toString());
 				task.activity.authorText.setText(task.info.getAuthor());
 				task.activity.statusText.setText(new StringBuilder().append(task.info.getStatus()).toString());
-				task.activity.creatorLabel.setText("By:" + task.info.getCreator());
+				task.activity.creatorLabel.setText("By:" + task.info.getChecksum());
 				break;
 			case -10:
 				// The theme no longer exists: report it back to the caller
@@ -85,11 +85,11 @@ final class DetailRefreshTask implements Runnable {
 				Map<String, Object> map = new HashMap<String, Object>();
 				ItemInfo info = task.items.get(i);
 				
-				map.put("commentTitleText", info.getTitle());
-				map.put("userNameText", info.getUserName());
-				map.put("commentTimeText", info.getTime());
-				map.put("commentText", info.getContent());
-				map.put("ratingbar", info.getRating());
+				map.put("commentTitleText", info.getPath());
+				map.put("userNameText", info.getTitle());
+				map.put("commentTimeText", info.getThumbnail());
+				map.put("commentText", info.getCover());
+				map.put("ratingbar", info.getIndex());
 				
 				list.add(map);
 			}
@@ -98,7 +98,7 @@ final class DetailRefreshTask implements Runnable {
 			ImageSimpleAdapter adapter = new ImageSimpleAdapter(task.activity, list, 
 					new String[]{"commentTitleText", "userNameText", "commentTimeText", "commentText", "ratingbar"}, 
 					new int[]{R.id.commentTitleText, R.id.userNameText,R.id.commentTimeText,R.id.commentText, R.id.ratingbar});
-			DownloadModeActivity.prepareCommentList(task.activity);
+			DownloadModeActivity.resetCommentPage(task.activity);
 			task.activity.commentList.setAdapter(adapter);
 		}
 	}   

@@ -26,6 +26,6 @@ class DeviceAdminRemoveClickListener implements
 		activity.adminAdapter.notifyDataSetChanged();
 		// -7829368 is 0xFF888888, the same value as Color.GRAY.
 		activity.adminAdapter
-				.setItemTextColor(-7829368);
+				.setHighlightColor(-7829368);
 	}
 }

@@ -18,8 +18,8 @@ final class DialogBackKeyListener2
         switch(i)
         {
         case 4:
-            if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
-                activity.loadingDialog.dismiss();
+            if(activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
             return false;
         }
         return false;

@@ -11,30 +11,30 @@ final class DownloadContinueRunnable implements Runnable {
 
 	public final void run() {
 		if (downloader.status.equals("0")) {
-			for (int i = 0; i < downloader.activity.downloadList.size(); i++) {
+			for (int i = 0; i < downloader.activity.searchResults.size(); i++) {
 				downloader.names
-						.add(((ImageTemplate) downloader.activity.downloadList.get(i)).getTitle());
+						.add(((ImageTemplate) downloader.activity.searchResults.get(i)).getTitle());
 			}
 
 		}
 		downloader.status = "0";
-		if (downloader.activity.downloadList != null && !downloader.activity.downloadList.isEmpty()
-				&& downloader.activity.loadEnabled) {
-			if (downloader.activity.downloadList.size() > 0) {
+		if (downloader.activity.searchResults != null && !downloader.activity.searchResults.isEmpty()
+				&& !downloader.activity.cancelled) {
+			if (downloader.activity.searchResults.size() > 0) {
 				TemplateDownloadThread downloadthread = new TemplateDownloadThread(
 						downloader.activity, true, downloader.searchKey, false);
 				downloadthread
-						.setDownloadInfo((ImageTemplate) downloader.activity.downloadList
+						.setDownloadInfo((ImageTemplate) downloader.activity.searchResults
 								.get(0));
 				downloadthread.start();
-				downloader.activity.downloadList.remove(0);
+				downloader.activity.searchResults.remove(0);
 			}
 		} else {
-			downloader.activity.downloadAdapter.setLoading(false);
+			downloader.activity.searchAdapter.setLoadingMore(false);
 		}
-		downloader.activity.downloadList
+		downloader.activity.searchResults
 				.isEmpty();
-		downloader.activity.downloadAdapter.notifyDataSetChanged();
+		downloader.activity.searchAdapter.notifyDataSetChanged();
 	}
 
 	final TemplateDownloadThread downloader;

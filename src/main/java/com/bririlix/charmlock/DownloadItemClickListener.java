@@ -18,17 +18,17 @@ final class DownloadItemClickListener
 
     public final void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
-        if(!activity.downloadAdapter.isDownloaded(position))
+        if(!activity.searchAdapter.isItemChecked(position))
         {
             Intent intent = new Intent(activity, DownloadModeActivity.class);
-            intent.putExtra("download", activity.downloadAdapter.getTemplate(position));
+            intent.putExtra("download", activity.searchAdapter.getTemplate(position));
 			intent.putExtra("index", position);
 			activity.startActivityForResult(intent, 2);
         } else
         {
             Intent intent1 = new Intent(activity, DownloadModeActivity.class);
             intent1.putExtra("isHaveDownloaded", true);
-            intent1.putExtra("file", new File(activity.downloadAdapter.getEntry(position).getImagePath()));
+            intent1.putExtra("file", new File(activity.searchAdapter.getItemAt(position).getLocalPath()));
 
 			intent1.putExtra("index", position);
 			activity.startActivityForResult(intent1, 2);

@@ -24,14 +24,14 @@ final class DownloadLoadThread extends Thread {
     @Override
     public final void run() {
         if (!cancelled) {
-			info = activity.getImageFileInfo();
+			info = DownloadModeActivity.loadThemeDetail(activity);
 			if(info!=null){
 				activity.downloadStartTime = info.getSize();
 				activity.isBusy = false;
-				activity.prepareForDownload();
+				DownloadModeActivity.loadScoreCounts(activity);
 			}
         }
-        items = activity.getItems();
+        items = DownloadModeActivity.loadComments(activity);
         handler.post(loadedTask);
 
     }

@@ -123,11 +123,11 @@ public class DownloadModeActivity extends BaseTopActivity {
 
 	int commentCount = 0;
 
-	com.xyz.imageview.util.ValueCallback valueCallback = new DownloadValueCallback(this);
+	com.xyz.imageview.util.ValueCallback valueCallback = new DownloadProgressListener(this);
 
 	// Helpers used by the worker threads and dialog listeners of this screen.
 	static ArrayList loadComments(DownloadModeActivity activity) {
-		return com.xyz.imageview.util.ThemeDataLoader.loadComments(
+		return com.xyz.imageview.util.ServerClient.fetchReviews(
 				activity.themeId, false, 0);
 	}
 
@@ -147,9 +147,9 @@ public class DownloadModeActivity extends BaseTopActivity {
 		activity.commentPage = 0;
 	}
 
-	static ThemeDetail loadThemeDetail(DownloadModeActivity activity) {
-		return com.xyz.imageview.util.ThemeDataLoader
-				.loadThemeDetail(activity.themeId);
+	static ImageFileInfo loadThemeDetail(DownloadModeActivity activity) {
+		return com.xyz.imageview.util.ServerClient
+				.fetchInfoDetail(activity.themeId);
 	}
 
 	/**
@@ -158,8 +158,8 @@ public class DownloadModeActivity extends BaseTopActivity {
 	 */
 	static com.xyz.imageview.util.ScoreCounts loadScoreCounts(
 			DownloadModeActivity activity) {
-		activity.themeInfo = com.xyz.imageview.util.ThemeDataLoader
-				.loadScoreCounts(activity.themeId);
+		activity.themeInfo = com.xyz.imageview.util.ServerClient
+				.fetchInfoScores(activity.themeId);
 		return activity.themeInfo;
 	}
 
@@ -176,7 +176,7 @@ public class DownloadModeActivity extends BaseTopActivity {
 					.setMessage(getResources().getString(R.string.please_login))
 					.setPositiveButton(
 							getResources().getString(R.string.confirm),
-							new startLogin(this))
+							new LoginRedirectListener(this))
 					.setNeutralButton(
 							getResources().getString(R.string.cancel), null)
 					.create();

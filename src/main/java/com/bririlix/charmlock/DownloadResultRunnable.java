@@ -26,12 +26,12 @@ final class DownloadResultRunnable implements Runnable {
             downloader.activity.fromList = true;
             downloader.activity.downloadedLayout.setVisibility(View.VISIBLE);
             downloader.activity.downloadLayout.setVisibility(View.GONE);
-            downloader.activity.showDownloadedState();
-            downloader.activity.refreshLayout();
+            DownloadModeActivity.setIndexChanged(downloader.activity);
+            DownloadModeActivity.stopDownloading(downloader.activity);
         }
         downloader.completed = true;
         downloader.activity.progressContainer.setVisibility(View.GONE);
-        downloader.activity.refreshLayout();
+        DownloadModeActivity.stopDownloading(downloader.activity);
         if (downloader.activity.progressContainer != null) {
             downloader.activity.progressContainer.setVisibility(View.GONE);
         }

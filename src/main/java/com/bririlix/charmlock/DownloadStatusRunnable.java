@@ -10,9 +10,9 @@ final class DownloadStatusRunnable implements Runnable {
 	}
 
 	public final void run() {
-		if (downloader.activity.loadingDialog != null
-				&& downloader.activity.loadingDialog.isShowing()) {
-			downloader.activity.loadingDialog.dismiss();
+		if (downloader.activity.progressDialog != null
+				&& downloader.activity.progressDialog.isShowing()) {
+			downloader.activity.progressDialog.dismiss();
 		}
 		System.out.println("执行到这里="+downloader.status);
 		if (downloader.status.equals("1")) {
@@ -46,10 +46,10 @@ final class DownloadStatusRunnable implements Runnable {
 					downloader.activity.getResources().getString(
 							R.string.theme_deleted)).show();
 		} else {
-			downloader.activity.downloadAdapter.notifyDataSetChanged();
+			downloader.activity.searchAdapter.notifyDataSetChanged();
 		}
 		downloader.status = "0";
-		downloader.activity.downloadAdapter.setLoading(false);
+		downloader.activity.searchAdapter.setLoadingMore(false);
 	}
 
 	final TemplateDownloadThread downloader;

@@ -21,10 +21,10 @@ final class EvaluateResultHandler extends Handler{
 	
 	@Override
 	public final void handleMessage(Message message) {
-		activity.prefs = activity.getSharedPreferences("account", 0);
+		activity.accountPrefs = activity.getSharedPreferences("account", 0);
 		
 		// The server answers "1" on success
-		switch(Integer.parseInt(ServerClient.submitReview(activity.prefs.getString("userName", null), activity.getIntent().getIntExtra("infoId", -1), activity.titleInput.getText().toString(), (int)activity.ratingBar.getRating(), activity.contentInput.getText().toString()))) {
+		switch(Integer.parseInt(ServerClient.submitReview(activity.accountPrefs.getString("userName", null), activity.getIntent().getIntExtra("infoId", -1), activity.titleInput.getText().toString(), (int)activity.ratingBar.getRating(), activity.contentInput.getText().toString()))) {
 		case 1:
 			ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.submitsuccess)).show();
 			Intent resultIntent = new Intent();
@@ -36,10 +36,10 @@ final class EvaluateResultHandler extends Handler{
 			ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.submitfail)).show();
 			break;
 		}
-		// onSubmitFinished runs only if the dialog was still showing.
+		// clearProgressDialog runs only if the dialog was still showing.
 		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
-			activity.onSubmitFinished();
+			EvaluateActivity.clearProgressDialog(activity);
 		}
 		// Finishes on both outcomes, so after success finish is called twice.
 		activity.finish();

@@ -16,11 +16,11 @@ final class FeedbackSubmitTask extends
 	protected final Object doInBackground(Object aobj[]) {
 		new ServerClient();
 		String s = activity.userName;
-		activity.result = ServerClient.submitIdea(
+		activity.pendingCount = ServerClient.submitIdea(
 				activity.nameEdit.getText().toString(), activity.contactEdit
 						.getText().toString(), activity.contentEdit
 						.getText().toString());
-		return activity.result;
+		return activity.pendingCount;
 	}
 
 	protected final void onPostExecute(Object obj) {

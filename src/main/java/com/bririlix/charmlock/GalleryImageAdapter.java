@@ -19,7 +19,7 @@ final class GalleryImageAdapter extends BaseAdapter {
 
     @Override
 	public final int getCount() {
-        return activity.imageResIds.length;
+        return activity.imageIds.length;
     }
 
     @Override
@@ -42,7 +42,7 @@ final class GalleryImageAdapter extends BaseAdapter {
         } else {
             imageview = (ImageView) view;
         }
-        imageview.setImageResource(activity.imageResIds[i]);
+        imageview.setImageResource(activity.imageIds[i]);
         imageview.setAdjustViewBounds(true);
         return imageview;
     }

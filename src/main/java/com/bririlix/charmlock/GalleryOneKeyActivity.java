@@ -17,7 +17,7 @@ import com.xyz.imageview.util.GridConfig;
 import com.xyz.imageview.util.ImageGridLayout;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
-import com.xyz.imageview.util.ObjectStorage;
+import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.util.UGallery;
 import com.xyz.imageview.util.myyImageViewExt;
 
@@ -33,8 +33,8 @@ public class GalleryOneKeyActivity extends BaseActivity{
 	TextView hintView;
 	int currentIndex;
 	int[] iconIds = {R.drawable.help_nolocked,R.drawable.help_locked,R.drawable.help_style};
-	ArrayList imageViews = new ArrayList();
-	ArrayList labels = new ArrayList();
+	ArrayList<myyImageViewExt> imageViews = new ArrayList<myyImageViewExt>();
+	ArrayList<String> labels = new ArrayList<String>();
 	boolean ready = true;
 	private Button cancelButton,confirmButton;
 	public TextView titleText;
@@ -50,6 +50,15 @@ public class GalleryOneKeyActivity extends BaseActivity{
 	private void postStatus(String message){
 		    handler.post(new ProgressMessageUpdater(this, message));
 		
+	}
+	/**
+	 * Clears the selection frame on every thumbnail. The caller then selects the current one.
+	 */
+	final void resetImageViews(){
+		for (int i=0;i<imageViews.size();i++)
+		{
+			imageViews.get(i).deselect();
+		}
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -234,7 +243,7 @@ public class GalleryOneKeyActivity extends BaseActivity{
 
 		}
 		((MySelectedImage)container.get(0)).putJSON("isOneKye",true);
-		ObjectStorage.saveObjectList("myMode", GalleryOneKeyActivity.this, container);
+		ThemeImageUtils.saveObjectList("myMode", GalleryOneKeyActivity.this, container);
 
 
 	}

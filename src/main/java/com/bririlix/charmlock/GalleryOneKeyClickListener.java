@@ -14,11 +14,11 @@ final class GalleryOneKeyClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		// The cancel button opens the help screen instead of closing this one.
-		case R.id.GalleryTopbar_cancel:
+		case R.id.btn_cancel:
 			activity.startActivity(new Intent(activity,
 					HlepGalleryOnkeyModeActictly.class));
 			break;
-		case R.id.GalleryOnekey_buttom_next:
+		case R.id.btn_check:
 
 			// Ignore further clicks while the work is running
 			if (!activity.exiting) {

@@ -39,15 +39,15 @@ final class GridItemClickListener
       this.gridView.position += 1;
       // A limit of 0 means the default of 9 images
       int i;
-      if (this.gridView.app.getMaxImageCount() == 0) {
+      if (this.gridView.app.getSelectedIndex() == 0) {
         i = 9;
       } else {
-        i = this.gridView.app.getMaxImageCount();
+        i = this.gridView.app.getSelectedIndex();
       }
-      if (this.gridView.app.getSelectedImages().size() < i)
+      if (this.gridView.app.getImageList().size() < i)
       {
         // Target thumbnail height is 90% of the strip height, e.g. a 200 px strip gives 180 px.
-        int j = (int)(this.gridView.app.getThumbnailContainer().getHeight() * 0.9F);
+        int j = (int)(this.gridView.app.getContainer().getHeight() * 0.9F);
         String str = this.gridView.adapter.getImagePath(paramInt);
         BitmapFactory.Options localOptions = new BitmapFactory.Options();
         // The first pass reads only the image size, so the real decode below can be subsampled.
@@ -82,9 +82,9 @@ final class GridItemClickListener
           localImageViewBitmap.setBitmaps(localBitmap.getWidth() + 18, localBitmap.getHeight() + 7, localBitmap, localBitmap2);
           localImageViewBitmap.setLabel(this.gridView.adapter.getImagePath(paramInt));
           localImageViewBitmap.setChecked(false);
-          this.gridView.app.getSelectedImages().add(localImageViewBitmap);
-          ((ImageViewBitmap)this.gridView.app.getSelectedImages().get(this.gridView.app.getSelectedImages().size() - 1)).setId(this.gridView.app.getSelectedImages().size() - 1);
-          this.gridView.app.getThumbnailContainer().addView((View)this.gridView.app.getSelectedImages().get(this.gridView.app.getSelectedImages().size() - 1));
+          this.gridView.app.getImageList().add(localImageViewBitmap);
+          ((ImageViewBitmap)this.gridView.app.getImageList().get(this.gridView.app.getImageList().size() - 1)).setId(this.gridView.app.getImageList().size() - 1);
+          this.gridView.app.getContainer().addView((View)this.gridView.app.getImageList().get(this.gridView.app.getImageList().size() - 1));
           // Runs later on the handler's thread, after this click handler returns.
           this.gridView.handler.post(this.gridView.delayedTask);
         }
@@ -97,17 +97,17 @@ final class GridItemClickListener
       }
       // The strip is rebuilt even when nothing was added, so every id matches its list index and
       // every item is in mode 2.
-      this.gridView.app.getThumbnailContainer().removeAllViews();
+      this.gridView.app.getContainer().removeAllViews();
       paramInt = 0;
-      while (paramInt < this.gridView.app.getSelectedImages().size())
+      while (paramInt < this.gridView.app.getImageList().size())
       {
-        ((ImageViewBitmap)this.gridView.app.getSelectedImages().get(paramInt)).setMode(2);
-        ((ImageViewBitmap)this.gridView.app.getSelectedImages().get(paramInt)).setId(paramInt);
-        this.gridView.app.getThumbnailContainer().addView((View)this.gridView.app.getSelectedImages().get(paramInt));
+        ((ImageViewBitmap)this.gridView.app.getImageList().get(paramInt)).setMode(2);
+        ((ImageViewBitmap)this.gridView.app.getImageList().get(paramInt)).setId(paramInt);
+        this.gridView.app.getContainer().addView((View)this.gridView.app.getImageList().get(paramInt));
         paramInt += 1;
       }
       // Example: 3 selected images show "3" followed by the count suffix.
-      this.gridView.app.getCountView().setText(String.valueOf(this.gridView.app.getSelectedImages().size()) + this.gridView.app.getCountSuffix());
+      this.gridView.app.getInfoView().setText(String.valueOf(this.gridView.app.getImageList().size()) + this.gridView.app.getCurrentName());
       // The guard reopens only after the rebuild is done.
       this.gridView.busy = true;
     }

@@ -16,7 +16,7 @@ final class GridScrollRunnable
   {
     // Example: a 900 px strip in a 600 px view scrolls to x = 300. A strip that fits stays where
     // it is.
-    int i = this.gridView.app.getThumbnailContainer().getMeasuredWidth() - this.gridView.scrollView.getWidth();
+    int i = this.gridView.app.getContainer().getMeasuredWidth() - this.gridView.scrollView.getWidth();
     if (i > 0) {
       this.gridView.scrollView.scrollTo(i, 0);
     }

@@ -1,6 +1,6 @@
 package com.bririlix.charmlock;
 
-final class HelpPageChangeListener implements android.support.v4.view.q {
+final class HelpPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final HlepGalleryOnkeyModeActictly activity;
 	
 	HelpPageChangeListener(HlepGalleryOnkeyModeActictly activity) {
@@ -10,6 +10,12 @@ final class HelpPageChangeListener implements android.support.v4.view.q {
 	/**
 	 * Page changes need no action on this screen.
 	 */
-	public final void a(int paramInt){
+	public final void onPageSelected(int paramInt){
+	}
+
+	public final void onPageScrolled(int paramInt, float paramFloat, int paramInt2){
+	}
+
+	public final void onPageScrollStateChanged(int paramInt){
 	}
 }

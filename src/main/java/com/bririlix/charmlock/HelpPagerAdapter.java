@@ -3,7 +3,7 @@ package com.bririlix.charmlock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class HelpPagerAdapter extends android.support.v4.view.e {
+final class HelpPagerAdapter extends android.support.v4.view.PagerAdapter {
 	final HlepGalleryOnkeyModeActictly activity;
 	
 	HelpPagerAdapter(HlepGalleryOnkeyModeActictly activity) {
@@ -13,7 +13,7 @@ final class HelpPagerAdapter extends android.support.v4.view.e {
 	/**
 	 * Page count is the size of activity.pages.
 	 */
-	public final int a(){
+	public final int getCount(){
 		return activity.pages.size();
 
 	}
@@ -21,7 +21,7 @@ final class HelpPagerAdapter extends android.support.v4.view.e {
 	/**
 	 * Each page's key is its own view, so matching is by identity.
 	 */
-	public final boolean a(View paramView, Object paramObject){
+	public final boolean isViewFromObject(View paramView, Object paramObject){
 		boolean flag;
 		if (paramView == paramObject) {
 			flag = true;
@@ -34,7 +34,7 @@ final class HelpPagerAdapter extends android.support.v4.view.e {
 	/**
 	 * Removes the view at this position from the pager.
 	 */
-	public final void b(View paramView, int paramInt){
+	public final void destroyItem(View paramView, int paramInt, Object paramObject){
 		((ViewPager) paramView).removeView((View) activity.pages.get(paramInt));
 	}
 	
@@ -42,7 +42,7 @@ final class HelpPagerAdapter extends android.support.v4.view.e {
 	 * Adds the page view and returns that same view as its key, which the identity check relies
 	 * on.
 	 */
-	public final Object a(View paramView, int paramInt){
+	public final Object instantiateItem(View paramView, int paramInt){
 		((ViewPager) paramView).addView((View) activity.pages.get(paramInt));
 		return activity.pages.get(paramInt);
 	}

@@ -69,8 +69,8 @@ public class HlepGalleryOnkeyModeActictly extends BaseTopActivity{
 		setContentView(rootView);
 		// The adapter and listener both get this activity. pages already holds all six views at
 		// this point.
-		pager.a(new HelpPagerAdapter(this));
-		pager.a(new HelpPageChangeListener(this));
+		pager.setAdapter(new HelpPagerAdapter(this));
+		pager.setOnPageChangeListener(new HelpPageChangeListener(this));
 		helpImage = (MyImageview) rootView.findViewById(R.id.help_background);
 		helpImage.setOnClickListener(new GoToGalleryClickListener(this));
 	}

@@ -57,17 +57,17 @@ final class ImageDownloadThread extends Thread {
         // this part will execute when it is being downloaded
         if (!thumbnailMode){
             while (activity.downloadStartTime == 0){
-            	ImageFileInfo fileInfo = activity.getImageFileInfo();
+            	ImageFileInfo fileInfo = DownloadModeActivity.loadThemeDetail(activity);
             	activity.downloadStartTime = fileInfo.getSize();
             }
                 InputStream in = null;
                 if (activity.isDownloading) {
                     int themeId = activity.downloadInfo.getThemeId();
                     int thumbnailWidth = (int) (activity.screenWidth/ 3);
-                    TextView progressText = activity.progressText;
+                    TextView progressText = activity.progressPercentText;
 
                     in = ServerClient.downloadTheme(themeId, "dat",
-                            thumbnailWidth, activity.downloadListener,
+                            thumbnailWidth, activity.valueCallback,
                             activity.downloadStartTime);
                 }
 
@@ -98,7 +98,7 @@ final class ImageDownloadThread extends Thread {
 							ThemeFileInfo tfinfo = ThemeImageUtils.saveThemeFiles(width, themes);
 							if (tfinfo != null) {
 								failed = false;
-								activity.readFile();
+								DownloadModeActivity.setDownloaded(activity);
 								activity.app.dispatchListenerEvent(activity.themeId, tfinfo.getFileDir()+"/"+tfinfo.getFileName(), tfinfo.getPreviewDir() +"/"+ tfinfo.getPreviewName());
 								activity.themeFile = new File(tfinfo.getFileDir(),
 										tfinfo.getFileName());
@@ -120,7 +120,7 @@ final class ImageDownloadThread extends Thread {
         } else {
             activity.thumbnailBitmap = ImageUtils.decodeStream(
                     ServerClient.downloadTheme(activity.downloadInfo.getThemeId(),
-                        "jpg", (int) (activity.screenWidth * .84), activity.downloadListener,
+                        "jpg", (int) (activity.screenWidth * .84), activity.valueCallback,
                         0));
             handler.post(showBitmapTask);
         }

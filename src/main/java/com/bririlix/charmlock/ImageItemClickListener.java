@@ -55,7 +55,7 @@ final class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	          if(activity.app.getImageList().size() < selectedMax){
 	            selectedBitmap = ((BitmapDrawable)activity.getResources().getDrawable(R.drawable.image_item_bg)).getBitmap();
 	            selectedBitmap = ((BitmapDrawable)dr).getBitmap();
-	            if(selectedBitmap != null && activity.checkBitmapEnable(position)){
+	            if(selectedBitmap != null && NetWorkBitmapActivity.hasLoadedImage(activity, position)){
 	              ImageViewBitmap b = new ImageViewBitmap(activity);
 	              b.setBackgroundDrawable(dr);
 	              int w = (int)(activity.app.getContainer().getHeight()*0.9f);

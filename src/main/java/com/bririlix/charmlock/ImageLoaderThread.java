@@ -40,7 +40,7 @@ final class ImageLoaderThread
       // path.
       this.listView.imageStore = new ThumbnailDatabase(this.listView);
       this.listView.imageStore.open();
-      this.listView.scanImageFolders(this.listView.currentPath);
+      ImageListView.loadAlbums(this.listView, this.listView.currentPath);
       // Prints how long the scan took
       System.out.println("-时间" + (System.currentTimeMillis() - l));
       if (this.listView.imageStore != null) {

@@ -71,7 +71,7 @@ final class ImageProcessThread
     {
       // Mode 3 crops the last image. The bitmap goes through the app object, not the intent.
       Bitmap localBitmap = ImageUtils.decodeBytes(((MySelectedImage)this.preview.themeImages.get(this.preview.themeImages.size() - 1)).getBitmapByte());
-      this.preview.app.setCropBitmap(localBitmap);
+      this.preview.app.setScreenshot(localBitmap);
       localIntent.setClass(this.preview, CircleDiagramCropImageActivity.class);
       this.preview.startActivity(localIntent);
       // The result is set before finish so the caller receives it.

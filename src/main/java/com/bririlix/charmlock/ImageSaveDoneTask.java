@@ -18,25 +18,25 @@ final class ImageSaveDoneTask implements Runnable {
 		if (task.savedImages.size() < 3) {
 			ThemeImageUtils.showToast(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.template_tip_image5)).show();
 			task.activity.finish();
-		} else if (task.activity.modeView.isRectMode()) {
-			TailoringActivity.access$700(task.activity, task.savedImages);
+		} else if (task.activity.modeLayout.isEditMode()) {
+			TailoringActivity.buildLayoutFromPaths(task.activity, task.savedImages);
 		} else if (task.activity.previousImages == null || ((task.activity.previousImages != null) && task.savedImages.size() > task.activity.previousImages.size())) {
-			task.activity.loadImages(task.savedImages);
+			task.activity.showEditView(task.savedImages);
 		} else {
 			task.activity.updateImages(task.savedImages);
 		}
 		task.savedImages.clear();
 		// Both lists are nulled here, so this task must run only once per thread.
 		task.savedImages = null;
-		task.activity.freeModeLayout.getCanvasView().postInvalidate();
-		task.activity.freeModeLayout.refresh();
-		if (task.activity.loadingDialog != null && task.activity.loadingDialog.isShowing()) {
-			task.activity.loadingDialog.dismiss();
-			TailoringActivity.access$2700(task.activity);
+		task.activity.app.getDialogView().postInvalidate();
+		task.activity.app.getDialogView().postInvalidate();
+		if (task.activity.cropProgress != null && task.activity.cropProgress.isShowing()) {
+			task.activity.cropProgress.dismiss();
+			TailoringActivity.clearCropProgress(task.activity);
 		}
 		task.imageInfos.clear();
 		task.imageInfos = null;
-		task.activity.freeModeLayout.refresh();
-		task.activity.onImagesReady();
+		task.activity.app.getDialogView().postInvalidate();
+		task.activity.refreshMode();
 	}
 }

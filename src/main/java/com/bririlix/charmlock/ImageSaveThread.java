@@ -45,7 +45,7 @@ final class ImageSaveThread extends Thread {
 		super.run();
 		if (imageInfos != null && !imageInfos.isEmpty()) {
 			imageInfos.size();
-			activity.freeModeLayout.getCanvasView().images.size();
+			activity.app.getDialogView().items.size();
 		}
 		String s = "data/data/" + activity.getPackageName().toString();
 		File file = new File(s, "CharmLockImage");
@@ -64,13 +64,13 @@ final class ImageSaveThread extends Thread {
 		for (int index = 0; index < imageInfos.size(); index++) {
 			// Returning here skips the broadcast and onDone, so the activity gets no completion
 			// callback.
-			if (!activity.isRunning) {
+			if (!activity.rectLoading) {
 				return;
 			}
 			activity.currentImageIndex = index;
 			String path = ((SerializableImageInfo) imageInfos.get(index)).getName();
 			int width = activity.screenWidth;
-			int height = activity.screenHeight - activity.padding * 2;
+			int height = activity.screenHeight - activity.verticalMargin * 2;
 			// Selected entries are decoded with the activity's scale state and fall back to the
 			// stored bytes when decoding returns null. Other entries are sampled from the file,
 			// and the scale is reset to 1.
@@ -78,7 +78,7 @@ final class ImageSaveThread extends Thread {
 				((SerializableImageInfo) imageInfos.get(index)).getIndex();
 				((SerializableImageInfo) imageInfos.get(index)).getMode();
 				Bitmap bitmap = ImageUtils.downloadAndDecode(path, width, height,
-						activity.scaleState, false);
+						activity.imageCallback, false);
 				if (bitmap != null) {
 					activity.currentBitmap = bitmap;
 				} else {
@@ -88,7 +88,7 @@ final class ImageSaveThread extends Thread {
 				}
 			} else {
 				activity.currentBitmap = ImageUtils.decodeSampledFile(path, width, height);
-				activity.scaleState.set(1.0F, 0, 0);
+				activity.imageCallback.onValueChanged(1.0F, 0, 0);
 			}
 			if (activity.currentBitmap != null) {
 				Bitmap source = activity.currentBitmap;

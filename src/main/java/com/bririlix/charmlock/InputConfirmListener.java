@@ -19,7 +19,7 @@ final class InputConfirmListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialogInterface, int paramInt) {
     Field field;
     // The name is trimmed, so a whitespace-only name counts as empty.
-    String name = this.activity.nameInput.getText().toString().trim();
+    String name = this.activity.inputField.getText().toString().trim();
     try {
       // Clearing Dialog.mShowing turns the automatic dismiss after this click into a no-op, so an
       // empty name keeps the dialog open. getSuperclass() assumes the runtime class directly
@@ -32,12 +32,12 @@ final class InputConfirmListener implements DialogInterface.OnClickListener {
       e.printStackTrace();
     }
     if (name.length() > 0) {
-      this.activity.loadingDialog = ProgressDialog.show(this.activity,
+      this.activity.progressDialog = ProgressDialog.show(this.activity,
           this.activity.getResources().getString(R.string.mode_create_name), this.activity
           .getResources().getString(R.string.mode_create_create));
-      this.activity.loadingDialog.setOnKeyListener(new IgnoreKeyListener(this));
+      this.activity.progressDialog.setOnKeyListener(new IgnoreKeyListener(this));
       // The flag is set before the build thread starts.
-      this.activity.processing = true;
+      this.activity.rectLoading = true;
       Bitmap localBitmap = ((BitmapDrawable) this.activity.getResources()
           .getDrawable(R.drawable.batterypanel)).getBitmap();
       new TemplateBuildThread(this.activity, name, localBitmap,

@@ -18,7 +18,7 @@ final class LaunchSetImageTask implements Runnable {
 		Intent intent = new Intent(task.activity, SetImage.class);
 		intent.putExtra("isAtuo", 0);
 		intent.putExtra("free", 1);
-		task.activity.startActivityForResult(intent, task.activity.setImageRequestCode);
+		task.activity.startActivityForResult(intent, task.activity.requestSetImage);
 		if (task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) {
 			task.activity.progressDialog.dismiss();
 		}

@@ -21,7 +21,7 @@ final class LaunchUsageTask implements Runnable {
 			intent.putExtra("fileName", task.fileName);
 		}
 		intent.putExtra("isFree", true);
-		intent.putExtra("bgIndex", task.activity.bgIndex);
+		intent.putExtra("bgIndex", task.activity.pendingMode);
 		task.activity.startActivity(intent);
 		
 		task.activity.finish();

@@ -44,7 +44,7 @@ final class ListItemClickListener
       this.listView.startActivityForResult(localIntent, this.listView.requestCode);
       // startActivityForResult returns without waiting, so the strip is cleared and the dialog
       // dismissed right away.
-      this.listView.app.getThumbnailContainer().removeAllViews();
+      this.listView.app.getContainer().removeAllViews();
       this.listView.progressDialog.dismiss();
     }
   }

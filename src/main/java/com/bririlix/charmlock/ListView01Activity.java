@@ -60,11 +60,28 @@ public class ListView01Activity extends BaseActivity {
 		
 	}
 	
+	/**
+	 * The system lock settings were opened from the uninstall flow; uninstall follows on the next
+	 * resume, once the user is back.
+	 */
+	final void onLockSettingsOpened() {
+		uninstallPending = true;
+	}
+	
+	/**
+	 * Opens a mail app addressed to the service mailbox.
+	 */
+	final void sendEmail() {
+		Intent intent = new Intent(Intent.ACTION_SENDTO,
+				Uri.parse("mailto:" + getResources().getString(R.string.service_e_mail)));
+		startActivity(intent);
+	}
+	
 	// 确定/取消两个按钮的提示框
 	static void showConfirmDialog(ListView01Activity activity) {
 		new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(2131492993))
 		.setMessage(activity.getResources().getString(2131493243))
-		.setPositiveButton(activity.getResources().getString(R.string.okString), new ConfirmDialogClickListener(activity))
+		.setPositiveButton(activity.getResources().getString(R.string.okString), new SdkVersionDialogListener(activity))
 		.setNeutralButton(activity.getResources().getString(R.string.cancelString), null).create().show();
 	}
 	
@@ -72,8 +89,8 @@ public class ListView01Activity extends BaseActivity {
 	static void showOptionsDialog(ListView01Activity activity) {
 		new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(2131492993))
 		.setMessage(activity.getResources().getString(2131493244))
-		.setPositiveButton(activity.getResources().getString(R.string.okString), new OptionsPositiveClickListener(activity))
-		.setNeutralButton(activity.getResources().getString(2131493212), new OptionsNeutralClickListener(activity))
+		.setPositiveButton(activity.getResources().getString(R.string.okString), new SetNewPasswordClickListener(activity))
+		.setNeutralButton(activity.getResources().getString(2131493212), new DialogCancelListener(activity))
 		.setNegativeButton(activity.getResources().getString(2131493245), null).create().show();
 	}
 	

@@ -23,7 +23,7 @@ final class LocalTemplateClickListener
         activity.selectedIndex = position;
         Intent intent = new Intent(activity, LocalTemplatePreview.class);
         intent.putExtra("isHaveDownloaded", true);
-        File file = new File(activity.localAdapter.getEntry(position).getImagePath());
+        File file = new File(activity.mainAdapter.getItemAt(position).getLocalPath());
         if(file.exists())
         {
             intent.putExtra("file", file);

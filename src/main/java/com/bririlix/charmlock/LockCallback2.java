@@ -21,7 +21,7 @@ final class LockCallback2 implements CountdownListener {
 		app.setReady(false);
 		if(app.lockTimer != null){
 			app.lockTimer.cancel();
-			app.stopLockTimer();
+			app.cancelLockTimer();
 		}
 	}
 

@@ -14,10 +14,6 @@ final class LockLaunchThread extends Thread {
 		stepRunnable = new LockStateRunnable(LockLaunchThread.this);
 	}
 	
-	public void destroy(){
-		super.destroy();
-	}
-
 	@Override
 	public void run() {
 		if(!LockService2.stopRequested){

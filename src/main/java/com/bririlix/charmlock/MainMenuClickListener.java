@@ -31,8 +31,8 @@ final class MainMenuClickListener
     case 0: 
       // The "logged" flag in the "account" preferences chooses between the two screens. It
       // defaults to false, which means login.
-      this.activity.prefs = this.activity.getSharedPreferences("account", 0);
-      if (this.activity.prefs.getBoolean("logged", false))
+      this.activity.accountPrefs = this.activity.getSharedPreferences("account", 0);
+      if (this.activity.accountPrefs.getBoolean("logged", false))
       {
         this.activity.startActivity(new Intent(this.activity, LoggedActivity.class));
         return;

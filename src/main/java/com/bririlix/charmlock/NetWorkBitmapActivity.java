@@ -95,7 +95,7 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		
-		app.setChargeLayout((LinearLayout)this.findViewById(R.id.llChargeShow));
+		app.setContainer((LinearLayout)this.findViewById(R.id.llChargeShow));
 		rootLayout = (RelativeLayout) this.findViewById(R.id.rlXyzRoot);
 		rootLayout.setBackgroundResource(R.drawable.load_theme_bg);
 		searchInput = (EditText) this.findViewById(R.id.searchInput);
@@ -115,16 +115,16 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 			//设置收费壁纸按钮可见
 			backButton.setVisibility(View.VISIBLE);
 			tvChargeTheme.setVisibility(View.VISIBLE);
-			app.setChargeThemeView(tvChargeTheme);
+			app.setInfoView(tvChargeTheme);
 			// The counter shows the selected count followed by the suffix, e.g. 3 selected gives
 			// "3" plus suffix.
-			app.getChargeThemeView().setText(app.getSelectedBitmaps().size()+app.getCountSuffix());
+			app.getInfoView().setText(app.getImageList().size()+app.getCurrentName());
 		}
 
 		LinearLayout le = new LinearLayout(this);
 		le.setOrientation(LinearLayout.VERTICAL);
 		pullToRefreshGrid=(PullToRefreshGridView) this.findViewById(R.id.pull_grid_view);			
-		pullToRefreshGrid.setOnRefreshListener(new GridRefreshListener(this));
+		pullToRefreshGrid.setOnRefreshListener(new PullRefreshListener(this));
 		gridView=(GridView) pullToRefreshGrid.getRefreshableView();	
 		// The grid stays hidden until a search makes it visible.
 		gridView.setVisibility(View.INVISIBLE);		
@@ -228,8 +228,8 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 			searchFuture.cancel(true);
 		}
 		searching=false;
-		if (app.getChargeLayout() != null) {
-			app.getChargeLayout().removeAllViews();
+		if (app.getContainer() != null) {
+			app.getContainer().removeAllViews();
 		}
 		// bitmaps and items are null after this. Anything reading them later must check for null.
 		if (bitmaps != null) {			
@@ -262,17 +262,17 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 		// thumbnail is the top bitmap plus 18 px wide and 7 px tall, e.g. 100x80 gives 118x87. Ids
 		// are reset to list positions.
 		if(!isCircle){
-			app.getChargeLayout().removeAllViews();
-			if(app.getSelectedBitmaps()!=null){			
-				for (int i = 0; i <app.getSelectedBitmaps().size(); i++) {
+			app.getContainer().removeAllViews();
+			if(app.getImageList()!=null){			
+				for (int i = 0; i <app.getImageList().size(); i++) {
 					ImageViewBitmap ib = new ImageViewBitmap(NetWorkBitmapActivity.this);
 					ib.setMode(4);
 					ib.setId(i);
-					ib.setLayoutParams(new LinearLayout.LayoutParams(((ImageViewBitmap)app.getSelectedBitmaps().get(i)).getTopBitmap().getWidth() + 18, ((ImageViewBitmap)app.getSelectedBitmaps().get(i)).getTopBitmap().getHeight() + 7));
-					ib.setBitmaps(((ImageViewBitmap)app.getSelectedBitmaps().get(i)).getTopBitmap().getWidth() + 18, ((ImageViewBitmap)app.getSelectedBitmaps().get(i)).getTopBitmap().getHeight() + 7, ((ImageViewBitmap)app.getSelectedBitmaps().get(i)).getTopBitmap(), ((ImageViewBitmap)app.getSelectedBitmaps().get(i)).getBottomBitmap());
-					((ImageViewBitmap)app.getSelectedBitmaps().get(i)).setMode(4);
-					((ImageViewBitmap)app.getSelectedBitmaps().get(i)).setId(i);
-					app.getChargeLayout().addView(ib);
+					ib.setLayoutParams(new LinearLayout.LayoutParams(((ImageViewBitmap)app.getImageList().get(i)).getTopBitmap().getWidth() + 18, ((ImageViewBitmap)app.getImageList().get(i)).getTopBitmap().getHeight() + 7));
+					ib.setBitmaps(((ImageViewBitmap)app.getImageList().get(i)).getTopBitmap().getWidth() + 18, ((ImageViewBitmap)app.getImageList().get(i)).getTopBitmap().getHeight() + 7, ((ImageViewBitmap)app.getImageList().get(i)).getTopBitmap(), ((ImageViewBitmap)app.getImageList().get(i)).getBottomBitmap());
+					((ImageViewBitmap)app.getImageList().get(i)).setMode(4);
+					((ImageViewBitmap)app.getImageList().get(i)).setId(i);
+					app.getContainer().addView(ib);
 				}
 			}
 		}		

@@ -8,7 +8,7 @@ final class NotifyDataChangedRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		thread.activity.localAdapter.notifyDataSetChanged();
+		thread.activity.mainAdapter.notifyDataSetChanged();
 	}
 
 	final ThumbnailLoadThread thread;

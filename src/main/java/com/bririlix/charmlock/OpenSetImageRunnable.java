@@ -3,7 +3,7 @@ package com.bririlix.charmlock;
 import android.content.Intent;
 
 /**
- * Runs on the handler's thread once prepareImages has returned. It opens SetImage and finishes the
+ * Runs on the handler's thread once buildThumbnails has returned. It opens SetImage and finishes the
  * current activity.
  */
 final class OpenSetImageRunnable implements Runnable {
@@ -25,11 +25,11 @@ final class OpenSetImageRunnable implements Runnable {
     intent.putExtra("imagesize", this.owner.activity.rects.size());
     this.owner.activity.startActivity(intent);
     this.owner.activity.finish();
-    // onPrepareFinished is called only if the dialog still exists and is showing.
+    // clearProgressDialog is called only if the dialog still exists and is showing.
     if ((this.owner.activity.progressDialog != null)
         && (this.owner.activity.progressDialog.isShowing())) {
       this.owner.activity.progressDialog.dismiss();
-      SetViewJianQieActivity.onPrepareFinished(this.owner.activity);
+      SetViewJianQieActivity.clearProgressDialog(this.owner.activity);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.bririlix.charmlock;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.xyz.imageview.util.PreferenceKeys;
+import com.xyz.imageview.util.ConfigPrefs;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.lang.reflect.Field;
@@ -22,7 +22,7 @@ class PasswordConfirmClickListener implements
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
 		// On a match, the password editor opens and mShowing is restored so the dialog closes.
-		if (activity.passwordEdit.getText().toString().equals(activity.settings.getString(PreferenceKeys.PASSWORD, "")))
+		if (activity.passwordEdit.getText().toString().equals(activity.settings.getString(ConfigPrefs.defaultValue, "")))
 		{
 			activity.startActivity(new Intent(activity, AlterPassword.class));
 			try {

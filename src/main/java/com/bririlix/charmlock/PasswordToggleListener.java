@@ -19,17 +19,17 @@ final class PasswordToggleListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		CheckBox currentBox = (CheckBox)view.findViewById(R.id.checkBox);
+		CheckBox currentBox = (CheckBox)view.findViewById(R.id.oneCheckBox);
 		boolean isEnabled = currentBox.isChecked();
 		currentBox.setChecked(!isEnabled);
-		parent.activity.passwordItem.setItemChecked(color, !isEnabled);
+		parent.activity.passwordAdapter.setItemChecked(color, !isEnabled);
 		SharedPreferences.Editor editor = parent.activity.prefs.edit();
 		editor.putBoolean("IsEnablePassword", !isEnabled);
 		editor.commit();
 		if(!isEnabled){
-			parent.activity.passwordItem.setColor(0);
+			parent.activity.passwordAdapter.setHighlightColor(0);
 		}else{
-			parent.activity.passwordItem.setColor(Color.GRAY);
+			parent.activity.passwordAdapter.setHighlightColor(Color.GRAY);
 		}
 	}
 

@@ -25,7 +25,7 @@ final class PrepareImagesThread extends Thread {
   @Override
   public final void run() {
     super.run();
-    SetViewJianQieActivity.prepareImages(activity);
+    SetViewJianQieActivity.buildThumbnails(activity);
     handler.post(finishTask);
   }
 }

@@ -3,7 +3,7 @@ package com.bririlix.charmlock;
 import android.os.Handler;
 
 /**
- * Runs access$4200 off the UI thread, then posts LaunchSetImageTask to the looper of the creating
+ * Runs collectThumbnails off the UI thread, then posts LaunchSetImageTask to the looper of the creating
  * thread.
  */
 final class PrepareSetImageThread extends Thread {
@@ -20,7 +20,7 @@ final class PrepareSetImageThread extends Thread {
 
 	public final void run() {
 		super.run();
-		TailoringActivity.access$4200(activity);
+		TailoringActivity.collectThumbnails(activity);
 		handler.post(onPrepared);
 	}
 }

@@ -15,12 +15,12 @@ final class ProgressKeyListener implements DialogInterface.OnKeyListener {
       KeyEvent event) {
     switch (paramInt) {
     case KeyEvent.KEYCODE_BACK:
-      // Back clears processing and finishes the activity even when no dialog is showing. Returning
+      // Back clears rectLoading and finishes the activity even when no dialog is showing. Returning
       // false does not consume the key.
-      if ((this.activity.progressDialog != null)
-          && (this.activity.progressDialog.isShowing()))
-        this.activity.progressDialog.dismiss();
-      this.activity.processing = false;
+      if ((this.activity.cropProgress != null)
+          && (this.activity.cropProgress.isShowing()))
+        this.activity.cropProgress.dismiss();
+      this.activity.rectLoading = false;
       this.activity.finish();
       break;
     default:

@@ -30,7 +30,7 @@ final class SdkVersionDialogListener
     }
     if (bool)
     {
-      this.activity.showResetLockDialog();
+      ListView01Activity.showOptionsDialog(this.activity);
       return;
     }
     this.activity.uninstallApp();

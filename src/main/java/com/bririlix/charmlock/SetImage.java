@@ -113,7 +113,7 @@ public class SetImage extends BaseActivity {
 				break;
 		}
 
-		app.removeImage(position);
+		app.removeImageAt(position);
 		// After a removal, ids are renumbered 0..n-1 so each image's id again equals its list
 		// position. Thumbnails are rebuilt in the same pass to keep the grid aligned.
 		thumbnails.clear();

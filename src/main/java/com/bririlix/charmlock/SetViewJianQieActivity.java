@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.xyz.imageview.util.AppConfig;
-import com.xyz.imageview.util.BitmapUtils;
+import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.ImageEditListener;
 import com.xyz.imageview.util.ImageViewBitmap;
 import com.xyz.imageview.util.RectImageView;
@@ -81,12 +81,12 @@ public class SetViewJianQieActivity extends BaseActivity
 	/** 根据各区域的图片生成缩略图并加入到应用中 */
 	static void buildThumbnails(SetViewJianQieActivity activity)
 	{
-		activity.app.clearImageItems();
+		activity.app.createImageList();
 		// e.g. 153dp at density 2 is 306px; 306 / 3 * 2 * 0.9 = 183px thumbnail height.
-		int thumbHeight = (int) (ThemeImageUtils.dipToPx(activity, 153.0F) / 3.0F * 2.0F * 0.9F);
+		int thumbHeight = (int) (ThemeImageUtils.dpToPx(activity, 153.0F) / 3.0F * 2.0F * 0.9F);
 		for (int i = 0; i < activity.imageViews.size(); i++)
 		{
-			Bitmap source = ((RectImageView) activity.imageViews.get(i)).getBitmap();
+			Bitmap source = ((RectImageView) activity.imageViews.get(i)).getCropBitmap();
 			ImageViewBitmap item = new ImageViewBitmap(activity);
 			// One ratio for both sides keeps the aspect; e.g. a 400x600 source with 183 gives a
 			// 122x183 thumbnail.
@@ -99,14 +99,14 @@ public class SetViewJianQieActivity extends BaseActivity
 			params.setMargins(20, 0, 0, 0);
 			item.setLayoutParams(params);
 			Bitmap frame = ((BitmapDrawable) activity.getResources().getDrawable(2130837525)).getBitmap();
-			item.setup(thumb.getWidth() + 18, thumb.getHeight() + 7, thumb, frame);
+			item.setBitmaps(thumb.getWidth() + 18, thumb.getHeight() + 7, thumb, frame);
 			// The image data must be taken before recycle(); after it the region's bitmap can no
 			// longer be drawn.
-			item.setImageData(BitmapUtils.toImageData(source, true));
+			item.setImageBytes(ImageUtils.toByteArray(source, true));
 			source.recycle();
-			item.setMarked(false);
+			item.setChecked(false);
 			item.setMode(4);
-			activity.app.addImageItem(item);
+			activity.app.addImage(item);
 		}
 	}
     
@@ -143,9 +143,9 @@ public class SetViewJianQieActivity extends BaseActivity
 					Intent cropIntent = new Intent(this,
 							CropImageActivity.class);
 					cropIntent.putExtra("path", path);
-					CropRatio cutRatio = new CropRatio();
-					CropRatio.setWidth(cropWidth);
-					CropRatio.setHeight(cropHeight);
+					DisplaySize cutRatio = new DisplaySize();
+					DisplaySize.setWidth(cropWidth);
+					DisplaySize.setHeight(cropHeight);
 					cropIntent.putExtra("isAtuo", 1);
 					cropIntent.putExtra("cuttingRatio", cutRatio);
 					startActivityForResult(cropIntent, requestCrop);
@@ -155,9 +155,9 @@ public class SetViewJianQieActivity extends BaseActivity
 					Intent cropIntent = new Intent(this,
 							CropImageActivity.class);
 					cropIntent.putExtra("path", path);
-					CropRatio cutRatio = new CropRatio();
-					CropRatio.setWidth(cropWidth);
-					CropRatio.setHeight(cropHeight);
+					DisplaySize cutRatio = new DisplaySize();
+					DisplaySize.setWidth(cropWidth);
+					DisplaySize.setHeight(cropHeight);
 					cropIntent.putExtra("isAtuo", 1);
 					cropIntent.putExtra("cuttingRatio", cutRatio);
 					startActivityForResult(cropIntent, requestCrop);
@@ -185,9 +185,9 @@ public class SetViewJianQieActivity extends BaseActivity
 					Log.d("may", "path=" + path);
 					Intent essIntent = new Intent(this, CropImageActivity.class);
 					essIntent.putExtra("path", path);
-					CropRatio cutRatio = new CropRatio();
-					CropRatio.setWidth(cropWidth);
-					CropRatio.setHeight(cropHeight);
+					DisplaySize cutRatio = new DisplaySize();
+					DisplaySize.setWidth(cropWidth);
+					DisplaySize.setHeight(cropHeight);
 					essIntent.putExtra("isAtuo", 1);
 					essIntent.putExtra("cuttingRatio", cutRatio);
 					startActivityForResult(essIntent, requestCrop);
@@ -197,9 +197,9 @@ public class SetViewJianQieActivity extends BaseActivity
 					Log.d("may", "path=" + path);
 					Intent essIntent = new Intent(this, CropImageActivity.class);
 					essIntent.putExtra("path", path);
-					CropRatio cutRatio = new CropRatio();
-					CropRatio.setWidth(cropWidth);
-					CropRatio.setHeight(cropHeight);
+					DisplaySize cutRatio = new DisplaySize();
+					DisplaySize.setWidth(cropWidth);
+					DisplaySize.setHeight(cropHeight);
 					essIntent.putExtra("isAtuo", 1);
 					essIntent.putExtra("cuttingRatio", cutRatio);
 					startActivityForResult(essIntent, requestCrop);

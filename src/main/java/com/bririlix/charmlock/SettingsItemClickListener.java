@@ -44,14 +44,14 @@ final class SettingsItemClickListener
       {
         // Building each ObjectInputStream reads the stream header, so a missing, empty or corrupt
         // file fails here. No objects are read.
-        this.activity.fileStream = this.activity.openFileInput(this.activity.keysFileName);
-        this.activity.objectStream = new ObjectInputStream(this.activity.fileStream);
-        this.activity.objectStream.close();
-        this.activity.fileStream.close();
-        this.activity.fileStream = this.activity.openFileInput(this.activity.imageFileName);
-        this.activity.objectStream = new ObjectInputStream(this.activity.fileStream);
-        this.activity.objectStream.close();
-        this.activity.fileStream.close();
+        this.activity.keyInputStream = this.activity.openFileInput(this.activity.keysFileName);
+        this.activity.objectInput = new ObjectInputStream(this.activity.keyInputStream);
+        this.activity.objectInput.close();
+        this.activity.keyInputStream.close();
+        this.activity.keyInputStream = this.activity.openFileInput(this.activity.imageFileName);
+        this.activity.objectInput = new ObjectInputStream(this.activity.keyInputStream);
+        this.activity.objectInput.close();
+        this.activity.keyInputStream.close();
         bool2 = true;
       }
       catch (StreamCorruptedException localStreamCorruptedException)

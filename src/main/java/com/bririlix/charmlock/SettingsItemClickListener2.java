@@ -33,7 +33,7 @@ final class SettingsItemClickListener2
             if(flag)
             {
                 String s1 = activity.getResources().getString(0x7f0c0186);
-                (new AlertDialog.Builder(activity)).setTitle(activity.getResources().getString(0x7f0c0081)).setMessage(s1).setPositiveButton(activity.getResources().getString(0x7f0c0012), new DisablePasswordClickListener(this, view, i)).setNeutralButton(0x7f0c0013, null).create().show();
+                (new AlertDialog.Builder(activity)).setTitle(activity.getResources().getString(0x7f0c0081)).setMessage(s1).setPositiveButton(activity.getResources().getString(0x7f0c0012), new PasswordToggleListener(this, view, i)).setNeutralButton(0x7f0c0013, null).create().show();
             } else
             {
                 CheckBox checkbox = (CheckBox)view.findViewById(0x7f0800a8);
@@ -44,9 +44,9 @@ final class SettingsItemClickListener2
                 editor.putBoolean("IsEnablePassword", !flag1);
                 editor.commit();
                 if(!flag1)
-                    activity.passwordAdapter.setItemColor(0);
+                    activity.passwordAdapter.setHighlightColor(0);
                 else
-                    activity.passwordAdapter.setItemColor(-7829368);
+                    activity.passwordAdapter.setHighlightColor(-7829368);
             }
             break;
 
@@ -74,10 +74,10 @@ final class SettingsItemClickListener2
                     View view1 = activity.view;
                     AlertDialog.Builder builder3 = builder2.setView(view1);
                     String s4 = activity.getResources().getString(0x7f0c0026);
-                    VerifyPasswordClickListener n1 = new VerifyPasswordClickListener(activity);
+                    PasswordConfirmClickListener n1 = new PasswordConfirmClickListener(activity);
                     AlertDialog.Builder builder4 = builder3.setPositiveButton(s4, n1);
                     String s5 = activity.getResources().getString(0x7f0c0027);
-                    CancelPasswordClickListener o1 = new CancelPasswordClickListener(activity);
+                    DialogShowClickListener o1 = new DialogShowClickListener(activity);
                     AlertDialog.Builder builder5 = builder4.setNegativeButton(s5, o1);
                     final AlertDialog dialog = builder5.create();
                     dialog.setCancelable(false);

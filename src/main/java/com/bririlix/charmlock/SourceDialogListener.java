@@ -23,13 +23,13 @@ final class SourceDialogListener implements DialogInterface.OnClickListener {
     // which is the chosen list position 0 to 2. Button constants and any other value do nothing.
     switch (paramInt) {
     case 0:
-      TailoringActivity.applyFirstValue(activity, this.firstValue);
+      TailoringActivity.startCamera(activity, this.firstValue);
       break;
     case 1:
-      TailoringActivity.applySecondValue(activity, this.secondValue);
+      TailoringActivity.startPicker(activity, this.secondValue);
       break;
     case 2:
-      TailoringActivity.applyThirdValue(activity, this.thirdValue);
+      TailoringActivity.startNetworkPicker(activity, this.thirdValue);
       break;
     }
   }

@@ -1,9 +1,10 @@
 package com.bririlix.charmlock;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 
 /**
- * The splash's countdown: when it ends the splash closes.
+ * The splash's countdown: when it ends the splash opens the guide and closes.
  */
 final class SplashTimer extends CountDownTimer
 {
@@ -18,6 +19,7 @@ final class SplashTimer extends CountDownTimer
     @Override
     public final void onFinish()
     {
+        activity.startActivity(new Intent(activity, XiaoheActivity.class));
         activity.finish();
     }
 

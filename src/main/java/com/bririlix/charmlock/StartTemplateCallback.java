@@ -12,9 +12,9 @@ final class StartTemplateCallback implements LoadMoreListener {
 
 	/**
 	 * Each load-more request starts a new TemplateDownloadThread with the activity's
-	 * templateSource.
+	 * keyword.
 	 */
 	public final void onLoadMore() {
-		new TemplateDownloadThread(activity, false, activity.templateSource, false).start();
+		new TemplateDownloadThread(activity, false, activity.keyword, false).start();
 	}
 }

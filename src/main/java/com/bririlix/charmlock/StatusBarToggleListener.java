@@ -17,7 +17,7 @@ import android.widget.CheckBox;
 		this.index = index;
 	}
 	public final void onClick(DialogInterface dialog, int which) {
-		final CheckBox checkBox = (CheckBox) view.findViewById(R.id.statusBarCheckBox);
+		final CheckBox checkBox = (CheckBox) view.findViewById(R.id.oneCheckBox);
 		final boolean flag = checkBox.isChecked();
 		// Loads the "account" preferences on first use only.
 		if (owner.activity.accountPrefs == null) {
@@ -27,7 +27,7 @@ import android.widget.CheckBox;
 
 		// Flips the checkbox, the list item and the stored flag together so all three agree.
 		checkBox.setChecked(!flag);
-		owner.activity.itemSwitcher.setItemChecked(index, !flag);
+		owner.activity.statusBarAdapter.setItemChecked(index, !flag);
 
 		SharedPreferences.Editor editor = owner.activity.accountPrefs
 				.edit();

@@ -108,10 +108,10 @@ public class TailoringActivity extends BaseTabActivity {
 	private ArrayList iconViews;
 	private AlertDialog sourceDialog;
 	MyApp app;
-	ArrayList rectViews = new ArrayList();
+	ArrayList<RectImageView> rectViews = new ArrayList<RectImageView>();
 	private TabHost tabHost = null;
 	private String[] tabTitles;
-	ArrayList tabViews = new ArrayList();
+	ArrayList<View> tabViews = new ArrayList<View>();
 	/**
 	 * Each tab takes its content from the id at its position.
 	 */
@@ -120,7 +120,7 @@ public class TailoringActivity extends BaseTabActivity {
 	Bitmap selectedTabIcon;
 	Bitmap unselectedTabIcon;
 	private ImageEditListener touchListener = new TailoringTouchListener(this);
-	private ModeListener modeListener = new TailoringModeListener(this);
+	private BooleanCallback modeListener = new TailoringRectListener(this);
 	ValueCallback imageCallback = new TailoringImageCallback(this);
 
 	// Free-layout placements for the given image count; the rotation of each
@@ -331,7 +331,7 @@ public class TailoringActivity extends BaseTabActivity {
 						-2, -2);
 				layoutParams.setMargins(13, 5, 0, 0);
 				iconView.setLayoutParams(layoutParams);
-				iconView.setOnClickListener(new IconClickListener(this));
+				iconView.setOnClickListener(new TailoringClickListener(this));
 				iconViews.add(iconView);
 				iconContainer.addView((View) iconViews.get(ji));
 			}
@@ -491,7 +491,7 @@ public class TailoringActivity extends BaseTabActivity {
 		cropProgress.setProgress(0);
 		cropProgress.setOnKeyListener(new ProgressKeyListener(this));
 		rectLoading = true;
-		new RectLoaderThread(this, historyList).start();
+		new ImageSaveThread(this, historyList).start();
 	}
 
 	/**
@@ -754,7 +754,7 @@ public class TailoringActivity extends BaseTabActivity {
 						(int) (0.125D * screenWidth), (int) (0.082D * screenHeight));
 				layoutParams.setMargins(13, 5, 0, 0);
 				iconView.setLayoutParams(layoutParams);
-				iconView.setOnClickListener(new IconClickListener(this));
+				iconView.setOnClickListener(new TailoringClickListener(this));
 				layoutViews.add(layoutViews.size(), iconView);
 				iconContainer.addView((View) layoutViews.get(k));
 			}
@@ -876,13 +876,13 @@ public class TailoringActivity extends BaseTabActivity {
 		Intent intent = new Intent(TailoringActivity.this,
 				CropImageActivity.class);
 		intent.putExtra("path", path);
-		CropRatio cropRatio = new CropRatio();
+		DisplaySize cropRatio = new DisplaySize();
 		float f1 = screenWidth / 720.0F;
 		float g1 = screenHeight / 1280.0F;
 		float min = f1 < g1 ? f1 : g1;
 		// Width and height go through static setters before the instance is put into the intent.
-		CropRatio.setWidth((int) (720.0F * min));
-		CropRatio.setHeight((int) (min * 1280.0F));
+		DisplaySize.setWidth((int) (720.0F * min));
+		DisplaySize.setHeight((int) (min * 1280.0F));
 		intent.putExtra("isAtuo", 1);
 		intent.putExtra("cuttingRatio", cropRatio);
 		intent.putExtra("index", requestAutoCrop);
@@ -1034,13 +1034,13 @@ public class TailoringActivity extends BaseTabActivity {
 
 	// Builds framed thumbnails of every image and hands them to the application.
 	static void collectThumbnails(TailoringActivity activity) {
-		activity.app.clearThumbnailViews();
+		activity.app.createImageList();
 		// The thumbnail height is 90% of 170 dp. At 2 px per dp, that is 340 × 0.9 = 306 px.
-		int thumbHeight = (int) (ThemeImageUtils.dipToPx(activity, 170.0F) * 0.9F);
+		int thumbHeight = (int) (ThemeImageUtils.dpToPx(activity, 170.0F) * 0.9F);
 		if (activity.modeLayout.isEditMode()) {
 			for (int k = 0; k < activity.rectViews.size(); k++) {
-				((RectImageView) activity.rectViews.get(k)).prepareSnapshot();
-				Bitmap bitmap = ((RectImageView) activity.rectViews.get(k)).createSnapshot();
+				((RectImageView) activity.rectViews.get(k)).ensureDecodedBitmap();
+				Bitmap bitmap = ((RectImageView) activity.rectViews.get(k)).getCropBitmap();
 				ImageViewBitmap thumbView = new ImageViewBitmap(activity);
 				// Both sides use the same scale, so the thumbnail keeps its aspect ratio.
 				float scale = (float) thumbHeight / bitmap.getHeight();
@@ -1054,14 +1054,14 @@ public class TailoringActivity extends BaseTabActivity {
 				thumbView.setLayoutParams(params);
 				Bitmap frame = ((BitmapDrawable) activity.getResources()
 						.getDrawable(2130837525)).getBitmap();
-				thumbView.setFrame(thumbnail.getWidth() + 18,
+				thumbView.setBitmaps(thumbnail.getWidth() + 18,
 						thumbnail.getHeight() + 7, thumbnail, frame);
-				thumbView.setImageFile(ImageUtils.saveToTempFile(bitmap, true));
+				thumbView.setLabel(ImageUtils.saveToTempFile(bitmap, true));
 				// The snapshot is recycled only after it has been written to the temp file.
 				bitmap.recycle();
 				thumbView.setChecked(false);
 				thumbView.setMode(4);
-				activity.app.addThumbnailView(thumbView);
+				activity.app.addImage(thumbView);
 			}
 			return;
 		}
@@ -1080,12 +1080,12 @@ public class TailoringActivity extends BaseTabActivity {
 			thumbView.setLayoutParams(params);
 			Bitmap frame = ((BitmapDrawable) activity.getResources()
 					.getDrawable(2130837525)).getBitmap();
-			thumbView.setFrame(thumbnail.getWidth() + 18,
+			thumbView.setBitmaps(thumbnail.getWidth() + 18,
 					thumbnail.getHeight() + 7, thumbnail, frame);
-			thumbView.setImageFile(ImageUtils.saveToTempFile(bitmap, true));
+			thumbView.setLabel(ImageUtils.saveToTempFile(bitmap, true));
 			thumbView.setChecked(false);
 			thumbView.setMode(4);
-			activity.app.addThumbnailView(thumbView);
+			activity.app.addImage(thumbView);
 			((ImageItem) activity.app.getDialogView().items.get(k)).releaseSource();
 		}
 		activity.app.getDialogView().items.clear();
@@ -1152,14 +1152,14 @@ public class TailoringActivity extends BaseTabActivity {
 
 		// The grid type is taken from the first region only.
 		rectIndexGrid[0][0] = ((ImageRegion) rectRegions.get(0))
-				.getGridType();
+				.getAlpha();
 		rectIndexGrid[0][1] = ((ImageRegion) rectRegions.get(0))
-				.getGridType();
+				.getAlpha();
 		for (int k = 0; k < rectViews.size(); k++) {
 			rectIndexGrid[k + 1][0] = ((ImageRegion) rectRegions.get(k))
-					.getStartCell();
+					.getBorderWidth();
 			rectIndexGrid[k + 1][1] = ((ImageRegion) rectRegions.get(k))
-					.getEndCell();
+					.getStrokeWidth();
 		}
 		((RectImageView) rectViews.get(0)).setRectIndexArray(rectIndexGrid);
 		modeLayout.setEditMode(true);
@@ -1279,7 +1279,7 @@ public class TailoringActivity extends BaseTabActivity {
 					TailoringActivity.this, getResources().getString(2131492878),
 					getResources().getString(2131492880));
 			progressDialog.show();
-			new ModeCameraThread(this).start();
+			new PrepareSetImageThread(this).start();
 			break;
 		case 2131230963:
 			// dialogReady blocks a second dialog while one is being built. On the empty-content
@@ -1522,7 +1522,7 @@ public class TailoringActivity extends BaseTabActivity {
 		case 2131230989:
 			if (AppConfig.unsetId != -1) {
 				if (modeLayout.isEditMode()) {
-					((RectImageView) rectViews.get(AppConfig.unsetId)).startCrop();
+					((RectImageView) rectViews.get(AppConfig.unsetId)).reset();
 					break;
 				}
 				// The free-layout source is written to a temp file for the crop screen and

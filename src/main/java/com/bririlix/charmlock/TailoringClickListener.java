@@ -22,36 +22,36 @@ final class TailoringClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         RectModeImageView rectmodeimageview = (RectModeImageView) view;
-        // A flagged view passes its grid and the current image paths to access$900. The paths come
+        // A flagged view passes its grid and the current image paths to applyRectGrid. The paths come
         // from whichever mode is active.
         if (rectmodeimageview.isFlag()) {
             ArrayList arraylist = new ArrayList();
-            if (activity.modeView.isRectMode()) {
-                for (int i = 0; i < activity.rectImageViews.size(); i++) {
-                    arraylist.add(((RectImageView) activity.rectImageViews.get(i)).getImagePath());
+            if (activity.modeLayout.isEditMode()) {
+                for (int i = 0; i < activity.rectViews.size(); i++) {
+                    arraylist.add(((RectImageView) activity.rectViews.get(i)).getImagePath());
                 }
 
             } else {
-                for (int j = 0; j < activity.freeModeLayout.getCanvasView().images.size(); j++) {
+                for (int j = 0; j < activity.app.getDialogView().items.size(); j++) {
                     arraylist.add(((ImageItem)
-                            activity.freeModeLayout.getCanvasView().images.get(j)).getPath());
+                            activity.app.getDialogView().items.get(j)).getPath());
                 }
 
             }
-            TailoringActivity.access$900(activity, rectmodeimageview.getGrid(), arraylist);
+            TailoringActivity.applyRectGrid(activity, rectmodeimageview.getGrid(), arraylist);
         } else {
             // For an unflagged view, rect mode reloads the same paths. Free mode applies
-            // createLayout for the current image count and the clicked view's id.
+            // createLayoutSpecs for the current image count and the clicked view's id.
             ArrayList arraylist1 = new ArrayList();
-            if (activity.modeView.isRectMode()) {
-                for (int k = 0; k < activity.rectImageViews.size(); k++) {
-                    arraylist1.add(((RectImageView) activity.rectImageViews.get(k)).getImagePath());
+            if (activity.modeLayout.isEditMode()) {
+                for (int k = 0; k < activity.rectViews.size(); k++) {
+                    arraylist1.add(((RectImageView) activity.rectViews.get(k)).getImagePath());
                 }
                 view.getId();
-                activity.loadImages(arraylist1);
+                activity.showEditView(arraylist1);
             } else {
-                TailoringActivity.access$1600(activity, TailoringActivity.createLayout(
-                        activity.freeModeLayout.getCanvasView().images.size(), view.getId()));
+                TailoringActivity.applyLayoutSpecs(activity, TailoringActivity.createLayoutSpecs(
+                        activity.app.getDialogView().items.size(), view.getId()));
             }
         }
     }

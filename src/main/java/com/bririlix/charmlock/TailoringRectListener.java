@@ -1,6 +1,6 @@
 package com.bririlix.charmlock;
 
-final class TailoringRectListener implements ModeListener {
+final class TailoringRectListener implements BooleanCallback {
   final TailoringActivity activity;
   TailoringRectListener(TailoringActivity activity){
     this.activity = activity;
@@ -9,10 +9,10 @@ final class TailoringRectListener implements ModeListener {
   public final void onChanged(boolean paramBoolean) {
     // true shows the dragmodle label and false shows the clickmodle label.
     if (paramBoolean) {
-      this.activity.toggleLabel.setText(this.activity.getResources().getString(
+      this.activity.rotateButton.setText(this.activity.getResources().getString(
           R.string.dragmodle));
     } else {
-      this.activity.toggleLabel.setText(this.activity.getResources().getString(
+      this.activity.rotateButton.setText(this.activity.getResources().getString(
           R.string.clickmodle));
     }
   }

@@ -7,7 +7,7 @@ import com.xyz.imageview.util.RectImageView;
 
 /**
  * Drag and crop callbacks for TailoringActivity; every index argument is a position in
- * activity.imageViews.
+ * activity.rectViews.
  */
 final class TailoringTouchListener implements ImageEditListener {
   final TailoringActivity activity;
@@ -18,8 +18,8 @@ final class TailoringTouchListener implements ImageEditListener {
 
   @Override
   public final void onCancel() {
-    for (int i = 0; i < this.activity.imageViews.size(); i++) {
-      this.activity.imageViews.get(i).postInvalidate();
+    for (int i = 0; i < this.activity.rectViews.size(); i++) {
+      this.activity.rectViews.get(i).postInvalidate();
     }
   }
 
@@ -27,20 +27,20 @@ final class TailoringTouchListener implements ImageEditListener {
   public final void onSelect(int paramInt) {
     // Puts the view's top-left at (getIndex(), getExtraIndex()) at its current size. Unlike
     // onCrop, it does not change the background.
-    int x = this.activity.imageViews.get(paramInt).getIndex();
-    int y = this.activity.imageViews.get(paramInt).getExtraIndex();
-    this.activity.imageViews
+    int x = this.activity.rectViews.get(paramInt).getIndex();
+    int y = this.activity.rectViews.get(paramInt).getExtraIndex();
+    this.activity.rectViews
         .get(paramInt)
         .layout(
             x,
             y,
-            this.activity.imageViews.get(paramInt).getWidth()
+            this.activity.rectViews.get(paramInt).getWidth()
                 + x,
             y
-                + this.activity.imageViews.get(paramInt)
+                + this.activity.rectViews.get(paramInt)
                     .getHeight());
-    for (int currentIdx = 0; currentIdx < this.activity.imageViews.size(); currentIdx++) {
-      this.activity.imageViews.get(currentIdx).setShowBorder(false);
+    for (int currentIdx = 0; currentIdx < this.activity.rectViews.size(); currentIdx++) {
+      this.activity.rectViews.get(currentIdx).setShowBorder(false);
     }
   }
 
@@ -49,19 +49,19 @@ final class TailoringTouchListener implements ImageEditListener {
    */
   @Override
   public final void onMove(int x, int y, int sourceIdx) {
-    for (int i = 0; i < this.activity.imageViews.size(); i++) {
+    for (int i = 0; i < this.activity.rectViews.size(); i++) {
       // The bounds test is strict, so edge points match nothing. Every other view containing the
       // point swaps image paths with the dragged one.
       if ( (i != sourceIdx)
-          && (x > this.activity.imageViews.get(i).getLeft())
-          && (x < this.activity.imageViews.get(i).getRight())
-          && (y > this.activity.imageViews.get(i).getTop())
-          && (y < this.activity.imageViews.get(i).getBottom())) {
+          && (x > this.activity.rectViews.get(i).getLeft())
+          && (x < this.activity.rectViews.get(i).getRight())
+          && (y > this.activity.rectViews.get(i).getTop())
+          && (y < this.activity.rectViews.get(i).getBottom())) {
         // 交换图片
-        String sourcePath = activity.imageViews.get(sourceIdx).getImagePath();
-        String targetPath = activity.imageViews.get(i).getImagePath();
-        activity.imageViews.get(sourceIdx).loadImage(targetPath);
-        activity.imageViews.get(i).loadImage(sourcePath);
+        String sourcePath = activity.rectViews.get(sourceIdx).getImagePath();
+        String targetPath = activity.rectViews.get(i).getImagePath();
+        activity.rectViews.get(sourceIdx).loadImage(targetPath);
+        activity.rectViews.get(i).loadImage(sourcePath);
       }
     }
   }
@@ -73,30 +73,30 @@ final class TailoringTouchListener implements ImageEditListener {
     // gives (250, 380).
     int x = oldX - newX;
     int y = oldY - newY;
-    this.activity.imageViews
+    this.activity.rectViews
         .get(paramInt2)
         .layout(
             x,
             y,
-            this.activity.imageViews.get(paramInt2)
+            this.activity.rectViews.get(paramInt2)
                 .getWidth()
                 + x,
             y
-                + this.activity.imageViews
+                + this.activity.rectViews
                     .get(paramInt2)
                     .getHeight());
-    this.activity.imageViews.get(paramInt2).setBackgroundColor(Color.TRANSPARENT);
-    for (int i = 0; i < this.activity.imageViews.size(); i++) {
+    this.activity.rectViews.get(paramInt2).setBackgroundColor(Color.TRANSPARENT);
+    for (int i = 0; i < this.activity.rectViews.size(); i++) {
       // Hit-testing uses the raw pointer (oldX, oldY), not the computed corner. The dragged view's
       // border is always cleared.
       if ( (i != paramInt2)
-          && (oldX > this.activity.imageViews.get(i).getLeft())
-          && (oldX < this.activity.imageViews.get(i).getRight())
-          && (oldY > this.activity.imageViews.get(i).getTop())
-          && (oldY < this.activity.imageViews.get(i).getBottom())) {
-        this.activity.imageViews.get(i).setShowBorder(true);
+          && (oldX > this.activity.rectViews.get(i).getLeft())
+          && (oldX < this.activity.rectViews.get(i).getRight())
+          && (oldY > this.activity.rectViews.get(i).getTop())
+          && (oldY < this.activity.rectViews.get(i).getBottom())) {
+        this.activity.rectViews.get(i).setShowBorder(true);
       } else {
-        this.activity.imageViews.get(i).setShowBorder(false);
+        this.activity.rectViews.get(i).setShowBorder(false);
       }
     }
   }
@@ -104,6 +104,6 @@ final class TailoringTouchListener implements ImageEditListener {
   @Override
   public final void onDelete(int paramInt) {
     // Only raises the view to draw last among its siblings; nothing is removed.
-    this.activity.imageViews.get(paramInt).bringToFront();
+    this.activity.rectViews.get(paramInt).bringToFront();
   }
 }

@@ -15,7 +15,7 @@ final class TemplateActionReceiver extends BroadcastReceiver
 
     public final void onReceive(Context context, Intent intent)
     {
-        activity.reloadTemplates();
+        activity.reload();
     }
 
     final TemplateActivity2 activity;

@@ -64,7 +64,7 @@ public class TemplateActivity2 extends BaseTopActivity{
 	float[] inactiveColorMatrix = { 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f,
 			0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f };// leaves the colors unchanged
 	
-	private void reload() {
+	void reload() {
 		final String keyword = searchInput.getText().toString().trim();
 		cancelled = false;
     	progressDialog = ProgressDialog.show(this, getResources().getString(R.string.dialog_title), getResources().getString(R.string.t_loading));

@@ -53,12 +53,12 @@ final class TemplateBuildThread extends Thread {
 	public final void run() {
 		super.run();
 		// In free mode the canvas view is reset before its images are read below.
-		if (!activity.modeView.isRectMode()) {
-			activity.freeModeLayout.getCanvasView().reset();
+		if (!activity.modeLayout.isEditMode()) {
+			activity.app.getDialogView().reset();
 
 		}
 		System.gc();
-		roundedValue = activity.getRoundedValue();
+		roundedValue = activity.readValue();
 		String strings[] = activity.getResources().getStringArray(
 				R.array.upload_album_progress_message);
 		ArrayList images = new ArrayList();
@@ -73,7 +73,7 @@ final class TemplateBuildThread extends Thread {
 		// snapshots the decor view from the mode view's top down through its height. Free mode
 		// uses bg_default_dark.
 		if (activity.backgroundBitmap == null || activity.backgroundBitmap.isRecycled()) {
-			if (activity.modeView.isRectMode()) {
+			if (activity.modeLayout.isEditMode()) {
 				View view = activity.getWindow().getDecorView();
 				// The decor view is laid out at full screen size so that the drawing cache covers
 				// the whole screen.
@@ -81,8 +81,8 @@ final class TemplateBuildThread extends Thread {
 				view.setDrawingCacheEnabled(true);
 				Bitmap drawingCache = view.getDrawingCache();
 				activity.backgroundBitmap = Bitmap.createBitmap(drawingCache, 0,
-						(int) (activity.modeView.getTop()),
-						drawingCache.getWidth(), (int) (activity.modeView.getHeight()));
+						(int) (activity.modeLayout.getTop()),
+						drawingCache.getWidth(), (int) (activity.modeLayout.getHeight()));
 				KillWritePixels killwritepixels = new KillWritePixels();
 				activity.backgroundBitmap = killwritepixels.a(activity.backgroundBitmap);
 			} else {
@@ -91,34 +91,34 @@ final class TemplateBuildThread extends Thread {
 						.getBitmap();
 			}
 		}
-		if (activity.modeView.isRectMode()) {
-			for (int i = 0; i < activity.rectImageViews.size(); i++) {
-				// Each isRunning check returns without posting onFinished, so a cancelled build
+		if (activity.modeLayout.isEditMode()) {
+			for (int i = 0; i < activity.rectViews.size(); i++) {
+				// Each rectLoading check returns without posting onFinished, so a cancelled build
 				// never launches SelectUsageActivity.
-				if (!activity.isRunning) {
+				if (!activity.rectLoading) {
 					return;
 				}
 				// Index 1 marks rect-mode items. The angle fields carry the base bitmap's width
 				// and height here.
 				ImageItem2 imageitem = new ImageItem2(null);
-				imageitem.setPath(((RectImageView) activity.rectImageViews.get(i)).getImagePath());
-				imageitem.setAngleX(((RectImageView) activity.rectImageViews.get(i)).getBaseBitmap().getWidth());
-				imageitem.setAngleY(((RectImageView) activity.rectImageViews.get(i)).getBaseBitmap().getHeight());
-				imageitem.setX(((RectImageView) activity.rectImageViews.get(i)).getOffsetX());
-				imageitem.setY(((RectImageView) activity.rectImageViews.get(i)).getOffsetY());
-				imageitem.setColumn(((RectImageView) activity.rectImageViews.get(i)).getWidth());
-				imageitem.setRow(((RectImageView) activity.rectImageViews.get(i)).getHeight());
+				imageitem.setPath(((RectImageView) activity.rectViews.get(i)).getImagePath());
+				imageitem.setAngleX(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getWidth());
+				imageitem.setAngleY(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getHeight());
+				imageitem.setX(((RectImageView) activity.rectViews.get(i)).getOffsetX());
+				imageitem.setY(((RectImageView) activity.rectViews.get(i)).getOffsetY());
+				imageitem.setColumn(((RectImageView) activity.rectViews.get(i)).getWidth());
+				imageitem.setRow(((RectImageView) activity.rectViews.get(i)).getHeight());
 				imageitem.setIndex(1);
-				imageitem.setSpan(activity.padding);
-				imageitem.setSelected(((RectImageView) activity.rectImageViews.get(i)).isRounded());
+				imageitem.setSpan(activity.verticalMargin);
+				imageitem.setSelected(((RectImageView) activity.rectViews.get(i)).isRounded());
 				
 				items.add(imageitem);
 			}
-			if (!activity.isRunning) {
+			if (!activity.rectLoading) {
 				return;
 			} else {
 				((ImageItem2) items.get(0))
-						.setGrid(((RectImageView) activity.rectImageViews
+						.setGrid(((RectImageView) activity.rectViews
 								.get(0)).getRectIndexArray());
 				((ImageItem2) items.get(0)).setType(roundedValue.intValue());
 				resultBitmap = ImageUtils.composeImage(sourceBitmap, items, activity.backgroundBitmap);
@@ -129,34 +129,34 @@ final class TemplateBuildThread extends Thread {
 
 				// Each rect view yields two records. The cropped base at screen coordinates goes
 				// into images, and the crop at 720-width coordinates goes into selectedImages.
-				for (int i = 0; i< activity.rectImageViews.size(); i++) {
-					if (!activity.isRunning) {
+				for (int i = 0; i< activity.rectViews.size(); i++) {
+					if (!activity.rectLoading) {
 						return;
 					}
-					byte bytes[] = ImageUtils.toByteArray(((RectImageView) activity.rectImageViews.get(i)).getCroppedBaseBitmap(roundedValue.intValue()), true);
-					int left = ((RectImageView) activity.rectImageViews.get(i)).getLeft();
-					int top = ((RectImageView) activity.rectImageViews.get(i)).getTop();
-					images.add(new MySelectedImage(bytes, left, top, 1, activity.padding));
+					byte bytes[] = ImageUtils.toByteArray(((RectImageView) activity.rectViews.get(i)).getCroppedBaseBitmap(roundedValue.intValue()), true);
+					int left = ((RectImageView) activity.rectViews.get(i)).getLeft();
+					int top = ((RectImageView) activity.rectViews.get(i)).getTop();
+					images.add(new MySelectedImage(bytes, left, top, 1, activity.verticalMargin));
 
 
-					Bitmap bitmap = ((RectImageView) activity.rectImageViews.get(i)).getCropBitmap();
-					String path = ((RectImageView) activity.rectImageViews.get(i)).getImagePath();
+					Bitmap bitmap = ((RectImageView) activity.rectViews.get(i)).getCropBitmap();
+					String path = ((RectImageView) activity.rectViews.get(i)).getImagePath();
 					boolean isPng = false;
 					if(path.length() > 4 && path.substring(path.length() - 4, path.length()).compareToIgnoreCase(".png") == 0) isPng = true;
 					System.out.println("isPng=" + isPng);
 					byte bytes1[] = ImageUtils.toByteArray(bitmap, isPng);
 					bitmap.recycle();
-					int x = (int) ( ((RectImageView) activity.rectImageViews.get(i)).getLeft() * scale );
-					int y = (int) (((RectImageView) activity.rectImageViews.get(i)).getTop() * scale);
-					MySelectedImage myselectedimage = new MySelectedImage(bytes1, x, y, 1, (int)(scale * activity.padding));
+					int x = (int) ( ((RectImageView) activity.rectViews.get(i)).getLeft() * scale );
+					int y = (int) (((RectImageView) activity.rectViews.get(i)).getTop() * scale);
+					MySelectedImage myselectedimage = new MySelectedImage(bytes1, x, y, 1, (int)(scale * activity.verticalMargin));
 
-					myselectedimage.setRounded(((RectImageView) activity.rectImageViews.get(i)).isRounded());
+					myselectedimage.setRounded(((RectImageView) activity.rectViews.get(i)).isRounded());
 					// Every record takes its layout index from cell [0][0] of the first view's
 					// grid.
-					int rectIndexArray[][] = ((RectImageView) activity.rectImageViews.get(0)).getRectIndexArray();
+					int rectIndexArray[][] = ((RectImageView) activity.rectViews.get(0)).getRectIndexArray();
 					myselectedimage.setLayoutIndex(rectIndexArray[0][0]);
-					float widthRatio = ((RectImageView) activity.rectImageViews.get(i)).getWidthRatio();
-					float heightRatio = ((RectImageView) activity.rectImageViews.get(i)).getHeightRatio();
+					float widthRatio = ((RectImageView) activity.rectViews.get(i)).getWidthRatio();
+					float heightRatio = ((RectImageView) activity.rectViews.get(i)).getHeightRatio();
 					// The smaller ratio becomes the proportion, so 0.5 and 0.8 give 0.5.
 					if (widthRatio > heightRatio) {
 						myselectedimage.setRectProportion(heightRatio);
@@ -165,32 +165,32 @@ final class TemplateBuildThread extends Thread {
 					}
 				    selectedImages.add(myselectedimage);
 					}
-				((MySelectedImage) selectedImages.get(0)).setRectIndexArray(((RectImageView) activity.rectImageViews.get(0)).getRectIndexArray());
+				((MySelectedImage) selectedImages.get(0)).setRectIndexArray(((RectImageView) activity.rectViews.get(0)).getRectIndexArray());
 			}
 		} else {
 			System.gc();
-			for (int i = 0; i < activity.freeModeLayout.getCanvasView().images.size(); i++) {
-				if (!activity.isRunning) {
+			for (int i = 0; i < activity.app.getDialogView().items.size(); i++) {
+				if (!activity.rectLoading) {
 					return;
 				}
-				int x =(int) (((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getX()* scale);
-				int y = (int) ( ((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getY() * scale);
+				int x =(int) (((ImageItem) activity.app.getDialogView().items.get(i)).getX()* scale);
+				int y = (int) ( ((ImageItem) activity.app.getDialogView().items.get(i)).getY() * scale);
 				// ratio is the display width in 720-wide units, so 300 px on a 1080 screen gives
 				// 200.
-				float ratio = ((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getDisplayWidth() * (float) 720 / (float)activity.screenWidth;
+				float ratio = ((ImageItem) activity.app.getDialogView().items.get(i)).getDisplayWidth() * (float) 720 / (float)activity.screenWidth;
 				ImageItem2 item = new ImageItem2(x, y);
 				item.setRatio(ratio);
-				item.setAngleZ(((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getAngle());
-				item.setPath(((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getPath());
+				item.setAngleZ(((ImageItem) activity.app.getDialogView().items.get(i)).getAngle());
+				item.setPath(((ImageItem) activity.app.getDialogView().items.get(i)).getPath());
 				item.setIndex(2);
-				item.setSpan(activity.padding);
-				item.setSelected(((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).isRounded());
+				item.setSpan(activity.verticalMargin);
+				item.setSelected(((ImageItem) activity.app.getDialogView().items.get(i)).isRounded());
 				items.add(item);
 			}
 
 			handler.post(new ShowSecondProgressMessage(this,
 					strings));
-			if (!activity.isRunning) {
+			if (!activity.rectLoading) {
 				return;
 			} else {
 
@@ -203,18 +203,18 @@ final class TemplateBuildThread extends Thread {
 				// Each free image is scaled to its display width, rounded or bordered, rotated and
 				// stored as PNG at screen coordinates. It is then rescaled for the 720-width
 				// record.
-				for (int i = 0; i< ((ArrayList)activity.freeModeLayout.getCanvasView().images).size(); i++) {
-					if (!activity.isRunning) {
+				for (int i = 0; i< ((ArrayList)activity.app.getDialogView().items).size(); i++) {
+					if (!activity.rectLoading) {
 						System.gc();
 						return;
 					}
 					
 					{
-					((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).loadBitmap();
-					Bitmap bitmap = ((ImageItem) activity.freeModeLayout.getCanvasView().images
+					((ImageItem) activity.app.getDialogView().items.get(i)).loadBitmap();
+					Bitmap bitmap = ((ImageItem) activity.app.getDialogView().items
 							.get(i)).getBitmap();
 					
-					int targetWidth = ((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getDisplayWidth();
+					int targetWidth = ((ImageItem) activity.app.getDialogView().items.get(i)).getDisplayWidth();
 
 					int width = bitmap.getWidth();
 					int height = bitmap.getHeight();
@@ -224,7 +224,7 @@ final class TemplateBuildThread extends Thread {
 					Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float) width * fitScale),
 							(int) ((float) height * fitScale), true);
 					Bitmap shapedBitmap;
-					if (((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i))
+					if (((ImageItem) activity.app.getDialogView().items.get(i))
 							.isRounded()) {
 						shapedBitmap = ImageUtils.createRoundedBitmap(
 								scaledBitmap, roundedValue.intValue());
@@ -232,8 +232,8 @@ final class TemplateBuildThread extends Thread {
 						shapedBitmap = ImageUtils.createBorderedBitmap(scaledBitmap);
 						
 					}
-					matrix.setRotate(((ImageItem) activity.freeModeLayout.getCanvasView()
-							.images.get(i)).getAngle());
+					matrix.setRotate(((ImageItem) activity.app.getDialogView()
+							.items.get(i)).getAngle());
 					Bitmap rotatedBitmap = Bitmap.createBitmap(
 							shapedBitmap, 0, 0, shapedBitmap
 									.getWidth(), shapedBitmap
@@ -241,43 +241,43 @@ final class TemplateBuildThread extends Thread {
 
 					byte rotatedBytes[] = ImageUtils.toByteArray(rotatedBitmap, true);
 					rotatedBitmap.recycle();
-					((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i))
+					((ImageItem) activity.app.getDialogView().items.get(i))
 							.releaseCache();
-					int left = (int) ((ImageItem)activity.freeModeLayout.getCanvasView().images.get(i))
+					int left = (int) ((ImageItem)activity.app.getDialogView().items.get(i))
 							.getX();
-					int top =(int)((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i))
+					int top =(int)((ImageItem) activity.app.getDialogView().items.get(i))
 							.getY();
 					images.add(new MySelectedImage(rotatedBytes, left,
-							top, 2, activity.padding));
+							top, 2, activity.verticalMargin));
 
-					((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i))
+					((ImageItem) activity.app.getDialogView().items.get(i))
 							.loadBitmap();
 					// Both steps are folded into one factor. A 300 px display width on a 1080
 					// screen is 200 units, and over a 1200 px bitmap that gives about 0.167.
-					float thumbScale = 720 * ((ImageItem) activity.freeModeLayout.getCanvasView().images
+					float thumbScale = 720 * ((ImageItem) activity.app.getDialogView().items
 							.get(i)).getDisplayWidth() / (float)activity.screenWidth / (float) bitmap
 							.getWidth();
 					Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap,
 							(int) ((float) bitmap.getWidth() * thumbScale),
 							(int) ((float) bitmap.getHeight() * thumbScale),
 							true);
-					((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i))
+					((ImageItem) activity.app.getDialogView().items.get(i))
 							.releaseThumbnail();
 					
-					String path = ((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getPath();
+					String path = ((ImageItem) activity.app.getDialogView().items.get(i)).getPath();
 
 					boolean isPng = false;
 					if(path.length() > 4 && path.substring(path.length() - 4, path.length()).compareToIgnoreCase(".png") == 0) isPng = true;
 					byte thumbBytes[] = ImageUtils.toByteArray(thumbBitmap, isPng);
 					thumbBitmap.recycle();
 					
-					int x = (int) (((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getX() * scale);
+					int x = (int) (((ImageItem) activity.app.getDialogView().items.get(i)).getX() * scale);
 					// Only the 720-width record adds topOffset to y before scaling.
-					int y = (int) ((((ImageItem) activity.freeModeLayout.getCanvasView().images.get(i)).getY() + activity.topOffset) * scale);
-					MySelectedImage selectedImage = new MySelectedImage(thumbBytes, x, y, 2,(int) (scale * activity.padding));
-					selectedImage.setAngle(((ImageItem) activity.freeModeLayout.getCanvasView().images
+					int y = (int) ((((ImageItem) activity.app.getDialogView().items.get(i)).getY() + activity.topOffset) * scale);
+					MySelectedImage selectedImage = new MySelectedImage(thumbBytes, x, y, 2,(int) (scale * activity.verticalMargin));
+					selectedImage.setAngle(((ImageItem) activity.app.getDialogView().items
 							.get(i)).getAngle());
-					selectedImage.setRounded(((ImageItem) activity.freeModeLayout.getCanvasView().images
+					selectedImage.setRounded(((ImageItem) activity.app.getDialogView().items
 							.get(i)).isRounded());
 					selectedImages.add(selectedImage);
 
@@ -285,7 +285,7 @@ final class TemplateBuildThread extends Thread {
 					
 					System.gc();
 					}
-				 if (!activity.isRunning) {
+				 if (!activity.rectLoading) {
 						return;
 				
 					}
@@ -302,7 +302,7 @@ final class TemplateBuildThread extends Thread {
 		weakhashmap.put(Integer.valueOf(1), new WeakReference(selectedImages));
 		handler.post(new ShowSecondBuildMessage(this,
 				strings));
-		if (!activity.isRunning) {
+		if (!activity.rectLoading) {
 
 		} else {
 
@@ -338,7 +338,7 @@ final class TemplateBuildThread extends Thread {
 			} catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
 			}
-			if (!activity.isRunning) {
+			if (!activity.rectLoading) {
 
 			} else {
 
@@ -354,7 +354,7 @@ final class TemplateBuildThread extends Thread {
 
 				((ArrayList) ((WeakReference) weakhashmap.get(Integer.valueOf(0))).get()).clear();
 
-				if (!activity.isRunning) {
+				if (!activity.rectLoading) {
 
 				} else {
 
@@ -382,14 +382,14 @@ final class TemplateBuildThread extends Thread {
 					((ArrayList) ((WeakReference) weakhashmap.get(Integer.valueOf(1))).get()).clear();
 					System.gc();
 					ThemeImageUtils.killBackgroundApps(activity);
-					if (!activity.isRunning) {
+					if (!activity.rectLoading) {
 
 					} else {
 
-						// onFinished is only posted here, and access$4000 then runs on this worker
+						// onFinished is only posted here, and clearSkipRefresh then runs on this worker
 						// thread.
 						handler.post(onFinished);
-						TailoringActivity.access$4000(activity);
+						TailoringActivity.clearSkipRefresh(activity);
 
 					}
 				}

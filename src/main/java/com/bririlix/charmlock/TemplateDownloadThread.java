@@ -40,43 +40,43 @@ final class TemplateDownloadThread extends Thread
     {
         if(!singleItem)
         {
-            if(activity.downloadList != null)
-                activity.downloadList.clear();
-            savedPosition = activity.lastPosition;
-            HashMap hashmap = ServerClient.fetchThemeList("", activity.lastPosition, searchKey, activity.sortType);
-            activity.downloadList = (ArrayList)hashmap.get("downloadList");
+            if(activity.searchResults != null)
+                activity.searchResults.clear();
+            savedPosition = activity.pageCount;
+            HashMap hashmap = ServerClient.fetchThemeList("", activity.pageCount, searchKey, activity.sortMode);
+            activity.searchResults = (ArrayList)hashmap.get("downloadList");
             TemplateActivity2.onDownloadListLoaded(activity);
             ImageTemplate imagetemplate = (ImageTemplate)hashmap.get("myDownload");
             if(imagetemplate != null)
             {
-                activity.lastPosition = imagetemplate.getLastPosition();
-				if(activity.sortType != "Score"){
-					activity.downloadAdapter.setSavedIndex(imagetemplate.getSavedIndex());
+                activity.pageCount = imagetemplate.getLastPosition();
+				if(activity.sortMode != "Score"){
+					activity.searchAdapter.setLimit(imagetemplate.getSavedIndex());
 					System.out.println("保存的值="+imagetemplate.getSavedIndex());
 				}else{
-					activity.downloadAdapter.setSavedIndex(-1);
+					activity.searchAdapter.setLimit(-1);
 					System.out.println("没有可保存的值");
 				}
 			} else
             {
-                activity.lastPosition = -1;
-                activity.downloadAdapter.setSavedIndex(-1);
+                activity.pageCount = -1;
+                activity.searchAdapter.setLimit(-1);
             }
-            if(activity.downloadList != null && !activity.downloadList.isEmpty())
+            if(activity.searchResults != null && !activity.searchResults.isEmpty())
             {
-                for(int i = 0; i < activity.downloadList.size(); i++)
+                for(int i = 0; i < activity.searchResults.size(); i++)
                 {
-                    ImageEntry entry = activity.localAdapter.findEntry(((ImageTemplate)activity.downloadList.get(i)).getImageId());
+                    ImageEntry entry = activity.mainAdapter.findById(((ImageTemplate)activity.searchResults.get(i)).getImageId());
                     if(entry == null)
                     {
                         entry = new ImageEntry();
-                        entry.setTitle(((ImageTemplate)activity.downloadList.get(i)).getTitle());
-                        entry.setTemplate((ImageTemplate)activity.downloadList.get(i));
+                        entry.setTitle(((ImageTemplate)activity.searchResults.get(i)).getTitle());
+                        entry.setTemplate((ImageTemplate)activity.searchResults.get(i));
                         entry.setWidth(activity.screenWidth / 3);
-                        entry.setRemote(true);
+                        entry.setFromTemplate(true);
                         entry.setHeight((int)(210F * activity.density));
                     }
-                    activity.downloadAdapter.addEntry(entry);
+                    activity.searchAdapter.addItem(entry);
                 }
 
                 status = "0";
@@ -91,19 +91,19 @@ final class TemplateDownloadThread extends Thread
             if(downloadInfo != null)
             {
                 ImageEntry imageentry = new ImageEntry();
-                Bitmap bitmap = ImageUtils.decodeBytes(ServerClient.downloadTheme(downloadInfo.getImageId(), "jpg", activity.screenWidth / 3, null, 0L));
+                Bitmap bitmap = ImageUtils.decodeStream(ServerClient.downloadTheme(downloadInfo.getImageId(), "jpg", activity.screenWidth / 3, null, 0L));
                 if(bitmap == null)
                     bitmap = ((BitmapDrawable)activity.getResources().getDrawable(R.drawable.customer_upload)).getBitmap();
                 float f = (float)(int)(210F * activity.density) / (float)bitmap.getWidth();
                 Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, (int)((float)bitmap.getWidth() * f), (int)(f * (float)bitmap.getHeight()), true);
                 if(bitmap1 != null)
-                    imageentry.setBitmap(bitmap1);
+                    imageentry.setThumbnail(bitmap1);
                 else
-                    imageentry.setBitmap(((BitmapDrawable)activity.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap());
+                    imageentry.setThumbnail(((BitmapDrawable)activity.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap());
                 imageentry.setTitle(downloadInfo.getTitle());
                 imageentry.setTemplate(downloadInfo);
-                if(activity.loadEnabled)
-                    activity.downloadAdapter.addEntry(imageentry);
+                if(!activity.cancelled)
+                    activity.searchAdapter.addItem(imageentry);
 			}
 			if(activity.pendingTemplates.isEmpty()){
 				status = "4";

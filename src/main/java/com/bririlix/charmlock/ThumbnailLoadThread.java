@@ -24,7 +24,7 @@ final class ThumbnailLoadThread extends Thread
     public final void run()
     {
         super.run();
-        activity.localAdapter.clearItems();
+        activity.mainAdapter.clearItems();
         Bitmap bitmap = Bitmap.createBitmap(activity.screenWidth / 3, activity.screenHeight / 3, android.graphics.Bitmap.Config.RGB_565);
         if(!bitmap.isMutable())
             bitmap = bitmap.copy(android.graphics.Bitmap.Config.RGB_565, true);
@@ -54,29 +54,29 @@ final class ThumbnailLoadThread extends Thread
                     if(as[0].equals("xyz"))
                     {
                         ImageEntry imageentry = new ImageEntry();
-                        imageentry.setRemote(false);
+                        imageentry.setFromTemplate(false);
                         imageentry.setWidth(activity.screenWidth / 3);
                         imageentry.setHeight(activity.screenHeight / 3);
                         int k = Integer.valueOf(as[1]).intValue();
-                        imageentry.setThemeId(k);
+                        imageentry.setImageId(k);
                         if(k > 0)
-                            imageentry.setUploaded(true);
+                            imageentry.setChecked(true);
                         imageentry.setTitle(as[3]);
                         switch(Integer.valueOf(as[2]).intValue())
                         {
                         case 1:
-                            imageentry.setMarked(true);
+                            imageentry.setHighlighted(true);
                             break;
                         default:
-                            imageentry.setMarked(false);
+                            imageentry.setHighlighted(false);
                             break;
                         }
                         StringBuffer stringbuffer = new StringBuffer(s1);
                         stringbuffer.delete(j, stringbuffer.length());
                         StringBuffer stringbuffer1 = stringbuffer.append(".dat");
                         imageentry.setDataPath((new StringBuilder(String.valueOf(file1.getPath()))).append("/").append(stringbuffer1.toString()).toString());
-                        imageentry.setImagePath((new StringBuilder(String.valueOf(file.getPath()))).append("/").append(s1).toString());
-                        imageentry.setBitmap(bitmap);
+                        imageentry.setLocalPath((new StringBuilder(String.valueOf(file.getPath()))).append("/").append(s1).toString());
+                        imageentry.setThumbnail(bitmap);
                         arraylist.add(imageentry);
                     }
                 }
@@ -84,7 +84,7 @@ final class ThumbnailLoadThread extends Thread
 
         }
         thumbnails = arraylist;
-        activity.localAdapter.setItems(thumbnails);
+        activity.mainAdapter.addAll(thumbnails);
         handler.post(notifyRunnable);
     }
 

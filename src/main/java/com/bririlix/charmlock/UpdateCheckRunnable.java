@@ -8,7 +8,7 @@ final class UpdateCheckRunnable implements Runnable {
 	}
 
 	public final void run() {
-		thread.service.checkUpdate();
+		thread.service.showUpdateDialog();
 	}
 
 	final UpdateCheckThread thread;

@@ -17,7 +17,7 @@ final class UploadBackKeyListener implements DialogInterface.OnKeyListener {
 			if (activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
-			activity.settings.setUploading(false);
+			activity.app.setBusy(false);
 			System.exit(0);
 			break;
 		}

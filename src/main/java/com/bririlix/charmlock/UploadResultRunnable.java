@@ -32,7 +32,7 @@ final class UploadResultRunnable implements Runnable {
 						.get(0)).putJSON("themeID",
 						thread.result);
 				((MySelectedImage) thread.activity.selectedImages
-						.get(0)).putJSON("themeTitle", thread.activity.themeTitle);
+						.get(0)).putJSON("themeTitle", thread.activity.title);
 				((MySelectedImage) thread.activity.selectedImages
 						.get(0)).putJSON("themeUpload", 1);
 				ThemeImageUtils.deleteCachedFiles(thread.activity
@@ -42,7 +42,7 @@ final class UploadResultRunnable implements Runnable {
 								thread.activity.selectedImages);
 				String s = (new StringBuilder(String.valueOf(themefileinfo.getFileDir())))
 						.append("/").append(themefileinfo.getFileName()).toString();
-				thread.activity.settings.setThemePath(s);
+				thread.activity.app.setTag(s);
 				Intent intent = new Intent();
 				intent.putExtra("isUploadsuccess", true);
 				intent.putExtra("templateId", thread.result);
@@ -61,7 +61,7 @@ final class UploadResultRunnable implements Runnable {
 		if (thread.activity.progressDialog != null && thread.activity.progressDialog.isShowing()) {
 			thread.activity.progressDialog.dismiss();
 		}
-		thread.activity.settings.setUploading(false);
+		thread.activity.app.setBusy(false);
 	}
 
 	final UploadThread thread;

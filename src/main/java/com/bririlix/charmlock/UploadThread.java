@@ -27,21 +27,21 @@ final class UploadThread extends Thread {
 
 	public final void run() {
 		handler.post(new UploadStartTitleRunnable(this));
-		activity.settings.setUploading(true);
+		activity.app.setBusy(true);
 		Environment.getExternalStorageDirectory();
-		String keyword = (new StringBuilder(String.valueOf(activity.keywordEdit1
-				.getText().toString()))).append(activity.keywordEdit2.getText().toString())
-				.append(activity.keywordEdit3.getText().toString())
-				.append(activity.keywordEdit4.getText().toString())
-				.append(activity.keywordEdit5.getText().toString())
-				.append(activity.keywordEdit6.getText().toString()).toString();
-		String comment = activity.commentEdit.getText().toString();
+		String keyword = (new StringBuilder(String.valueOf(activity.nameEdit
+				.getText().toString()))).append(activity.tagEdit.getText().toString())
+				.append(activity.linkEdit.getText().toString())
+				.append(activity.authorEdit.getText().toString())
+				.append(activity.contactEdit.getText().toString())
+				.append(activity.remarkEdit.getText().toString()).toString();
+		String comment = activity.descriptionEdit.getText().toString();
 		String cacheDirectory = ThemeImageUtils.getCacheDirectory();
 		File file = new File(cacheDirectory, "temporaryFile");
 		File file1 = new File(file.getPath(), "csdn.dat");
-		if (activity.themeTitle != null) {
+		if (activity.title != null) {
 			((MySelectedImage) activity.selectedImages.get(0)).putJSON(
-					"themeTitle", activity.themeTitle);
+					"themeTitle", activity.title);
 		}
 		try {
 			FileOutputStream fileoutputstream = new FileOutputStream(file1);
@@ -61,16 +61,16 @@ final class UploadThread extends Thread {
 		handler.post(new UploadDoneTitleRunnable(this));
 		File file4 = new File(file.getPath(), "ayz1app.jpg");
 		if (file4.exists() && file1.exists()) {
-			result = ServerClient.uploadTheme(activity.userId,
-					activity.themeTitle, keyword, comment, file4, file1,
+			result = ServerClient.uploadTheme(activity.userName,
+					activity.title, keyword, comment, file4, file1,
 					activity.progressDialog);
-			activity.settings.setUploading(true);
+			activity.app.setBusy(true);
 		} else {
 			result = -1;
-			activity.settings.setUploading(false);
+			activity.app.setBusy(false);
 		}
 		activity.progressDialog.setProgress(1000);
-		if (activity.settings.isUploading()) {
+		if (activity.app.isBusy()) {
 			handler.post(postRunnable);
 		}
 	}

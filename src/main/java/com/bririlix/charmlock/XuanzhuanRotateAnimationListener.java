@@ -17,14 +17,14 @@ class XuanzhuanRotateAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// After each animation, a 30-degree turn about the view centre is kept in the image
 		// matrix. The pivot uses integer halves, so a width of 101 gives 50.
-		Matrix matrix = activity.rotatingImage.getImageMatrix();
+		Matrix matrix = activity.img.getImageMatrix();
 		matrix.postRotate(30.0F,
-				activity.rotatingImage.getWidth() / 2,
-				activity.rotatingImage.getHeight() / 2);
+				activity.img.getWidth() / 2,
+				activity.img.getHeight() / 2);
 		// The image matrix only affects drawing in MATRIX scale type, so this must be set.
-		activity.rotatingImage
+		activity.img
 				.setScaleType(ImageView.ScaleType.MATRIX);
-		activity.rotatingImage.setImageMatrix(matrix);
+		activity.img.setImageMatrix(matrix);
 	}
 
 	@Override

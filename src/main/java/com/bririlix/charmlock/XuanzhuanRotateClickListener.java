@@ -13,8 +13,8 @@ class XuanzhuanRotateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each tap adds 30 before rotateImage runs, so three taps take counter from 0 to 90.
-		activity.counter += 30;
+		// Each tap adds 30 before rotateImage runs, so three taps take rotationCount from 0 to 90.
+		activity.rotationCount += 30;
 		activity.rotateImage();
 	}
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.io.File;
@@ -23,7 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a user does, with Robolectric as the host: opens the manifest's launcher
  * activity, lets its timers run, and follows each screen it opens, printing it and saving a PNG
- * of it under target/screens. Run it with the README's start command.
+ * of it under target/screens. On a screen that stays it pages through a pager, then taps the
+ * first control named in -Dtaps (view id names, comma separated) that the screen shows. Run it
+ * with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,13 +50,36 @@ public class StartApp {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 				intent = shadowOf(activity).getNextStartedActivity();
 			}
-			if (intent == null) {
-				intent = shadowOf(activity).getNextStartedActivity();
+			if (intent == null && !activity.isFinishing()) {
+				intent = walk(activity, dir, screen);
 			}
 			if (intent == null) {
 				System.out.println(activity.isFinishing() ? "closed" : "stays");
 			}
 		}
+	}
+
+	private static Intent walk(Activity activity, File dir, int screen) throws Exception {
+		View pager = activity.findViewById(activity.getResources().getIdentifier("view_pager", "id",
+				activity.getPackageName()));
+		if (pager instanceof ViewPager) {
+			for (int page = 1; page < ((ViewPager) pager).getAdapter().getCount(); page++) {
+				((ViewPager) pager).setCurrentItem(page, false);
+				shadowOf(Looper.getMainLooper()).idle();
+				save(activity.getWindow().getDecorView(), new File(dir, screen + "-page" + (page + 1) + ".png"));
+			}
+		}
+		for (String name : System.getProperty("taps", "").split(",")) {
+			View view = activity.findViewById(activity.getResources().getIdentifier(name, "id",
+					activity.getPackageName()));
+			if (!name.isEmpty() && view != null) {
+				System.out.println("  tap " + name);
+				view.performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return shadowOf(activity).getNextStartedActivity();
+			}
+		}
+		return null;
 	}
 
 	private static void save(View view, File file) throws Exception {

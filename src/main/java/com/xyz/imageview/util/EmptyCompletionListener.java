@@ -1,7 +1,7 @@
 package com.xyz.imageview.util;
 
 /**
- * Adds no members; uses CountingListener's own definitions as they are.
+ * Adds no members; uses ProgressListener's own definitions as they are.
  */
-final class EmptyCompletionListener implements CountingListener {
+final class EmptyCompletionListener implements ProgressListener {
 }

@@ -6,6 +6,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.GridView;
 
+import com.bririlix.charmlock.R;
 import com.solrebex.pull.lib.PullToRefreshAdapterViewBase;
 
 public class PullToRefreshGridView extends PullToRefreshAdapterViewBase

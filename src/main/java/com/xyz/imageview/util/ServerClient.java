@@ -43,7 +43,7 @@ public final class ServerClient {
 	public static InputStream downloadTheme(int id, String localLocation,
 			int imageWidth,ValueCallback callback,long fileLength) {
 		totalBytes = 0;
-		CountingRequestBody requestBody = new CountingRequestBody(
+		ProgressRequestBody requestBody = new ProgressRequestBody(
 				new EmptyCompletionListener());
 
 		InputStream instream = null;

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.xyz.imageview.R;
+import com.bririlix.charmlock.R;
 import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.ThemeImageUtils;
 

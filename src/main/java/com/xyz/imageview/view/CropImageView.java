@@ -44,7 +44,7 @@ public class CropImageView extends ImageViewTouchBase {
 
 		for (i = 0; i < highlights.size(); i++) {
 			CropHighlightView hv = (CropHighlightView) highlights.get(i);
-			hv.setFocused(false);
+			hv.setFocus(false);
 			hv.updateScreenRect();
 		}
 
@@ -53,8 +53,8 @@ public class CropImageView extends ImageViewTouchBase {
 			if (hv.getHitFlags(event.getX(), event.getY()) == 1) {
 				continue;
 			}
-			if (hv.isFocused() == false) {
-				hv.setFocused(true);
+			if (hv.isFocus() == false) {
+				hv.setFocus(true);
 				hv.updateScreenRect();
 			}
 			break;
@@ -216,7 +216,7 @@ public class CropImageView extends ImageViewTouchBase {
 					for (i = 0; i < highlights.size(); i++) {
 						CropHighlightView hv = (CropHighlightView) highlights
 								.get(i);
-						if (hv.isFocused()) {
+						if (hv.isFocus()) {
 							touchState.cropOverlay = hv;
 							for (int j = 0; j < highlights.size(); j++) {
 								if (j != i) {
@@ -237,7 +237,7 @@ public class CropImageView extends ImageViewTouchBase {
 					for (i = 0; i < highlights.size(); i++) {
 						CropHighlightView hv = (CropHighlightView) highlights
 								.get(i);
-						if (hv.isFocused()) {
+						if (hv.isFocus()) {
 							touchState.cropOverlay = hv;
 							for (int j = 0; j < highlights.size(); j++) {
 								if (j != i) {

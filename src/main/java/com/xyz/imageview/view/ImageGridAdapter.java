@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.xyz.imageview.R;
+import com.bririlix.charmlock.R;
 import com.xyz.imageview.util.ImageViewRext;
 
 import java.util.ArrayList;

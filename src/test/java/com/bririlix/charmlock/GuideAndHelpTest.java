@@ -1,0 +1,76 @@
+package com.bririlix.charmlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Gallery;
+
+import com.xyz.imageview.util.AppConfig;
+import com.xyz.imageview.util.ConfigPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideAndHelpTest {
+
+	private static String next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void guidePagesMoveTheDotAndTheLastPageStartsTheHome() {
+		XiaoheActivity guide = Robolectric.buildActivity(XiaoheActivity.class).setup().get();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
+		assertEquals(4, pager.getAdapter().getCount());
+
+		pager.setCurrentItem(2);
+		assertEquals(guide.getResources().getDrawable(R.drawable.d2).getConstantState(),
+				guide.dots[2].getBackground().getConstantState());
+		assertEquals(guide.getResources().getDrawable(R.drawable.d1).getConstantState(),
+				guide.dots[0].getBackground().getConstantState());
+
+		((View) guide.pages.get(3)).findViewById(R.id.g_start).performClick();
+		assertEquals(firstActivity.class.getName(), next(guide));
+		assertTrue(guide.isFinishing());
+	}
+
+	@Test
+	public void homeMenuOpensHelpAndExplanationWhichLeadBack() {
+		firstActivity home = Robolectric.buildActivity(firstActivity.class).setup().get();
+		assertEquals(firstActivity.tabActivities.length, home.getTabHost().getTabWidget().getTabCount());
+
+		shadowOf(home).clickMenuItem(1);
+		assertEquals(HelpGalleryActivity.class.getName(), next(home));
+		HelpGalleryActivity help = Robolectric.buildActivity(HelpGalleryActivity.class).setup().get();
+		assertEquals(7, ((Gallery) help.findViewById(R.id.gallery)).getAdapter().getCount());
+		help.findViewById(R.id.top_title).performClick();
+		assertTrue(help.isFinishing());
+
+		shadowOf(home).clickMenuItem(2);
+		assertEquals(ComeHelpGalleryActivity.class.getName(), next(home));
+		ComeHelpGalleryActivity explain = Robolectric.buildActivity(ComeHelpGalleryActivity.class).setup().get();
+		assertEquals(1, ((Gallery) explain.findViewById(R.id.gallery)).getAdapter().getCount());
+		explain.findViewById(R.id.ok_btn).performClick();
+		assertEquals(firstActivity.class.getName(), next(explain));
+		assertTrue(explain.isFinishing());
+	}
+
+	@Test
+	public void oneKeyHelpIsMarkedSeenAndItsTapOpensTheStylePicker() {
+		HlepGalleryOnkeyModeActictly help = Robolectric.buildActivity(HlepGalleryOnkeyModeActictly.class)
+				.setup().get();
+		assertEquals("true", ConfigPrefs.getInstance(help).getString(AppConfig.lastStatus, ""));
+		assertEquals(6, ((ViewPager) help.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+		help.findViewById(R.id.help_background).performClick();
+		assertEquals(GalleryOneKeyActivity.class.getName(), next(help));
+		assertTrue(help.isFinishing());
+	}
+}
