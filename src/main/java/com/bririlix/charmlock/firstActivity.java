@@ -15,7 +15,7 @@ public class firstActivity extends BaseTabActivity {
 	/**
 	 * The top screens, in the order of the two arrays.
 	 */
-	static final Class<?>[] tabActivities = {};
+	static final Class<?>[] tabActivities = {ListView01Activity.class};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.ConfigPrefs;
@@ -44,7 +47,10 @@ public class GuideAndHelpTest {
 	@Test
 	public void homeMenuOpensHelpAndExplanationWhichLeadBack() {
 		firstActivity home = Robolectric.buildActivity(firstActivity.class).setup().get();
-		assertEquals(firstActivity.tabActivities.length, home.getTabHost().getTabWidget().getTabCount());
+		TabHost.TabSpec settings = shadowOf(home.getTabHost()).getSpecByTag("settings");
+		assertEquals("Settings", shadowOf(settings).getIndicatorLabel());
+		assertEquals(ListView01Activity.class.getName(),
+				shadowOf(settings).getContentAsIntent().getComponent().getClassName());
 
 		shadowOf(home).clickMenuItem(1);
 		assertEquals(HelpGalleryActivity.class.getName(), next(home));
@@ -60,6 +66,17 @@ public class GuideAndHelpTest {
 		explain.findViewById(R.id.ok_btn).performClick();
 		assertEquals(firstActivity.class.getName(), next(explain));
 		assertTrue(explain.isFinishing());
+	}
+
+	@Test
+	public void settingsMenuOpensAboutWithTheVersion() {
+		ListView01Activity settings = Robolectric.buildActivity(ListView01Activity.class).setup().get();
+		ListView menu = (ListView) settings.findViewById(R.id.settingsMainMenuListView);
+		menu.performItemClick(null, 3, 3);
+		assertEquals(AboutCharmLock.class.getName(), next(settings));
+
+		AboutCharmLock about = Robolectric.buildActivity(AboutCharmLock.class).setup().get();
+		assertEquals("1.0", ((TextView) about.findViewById(R.id.version_name)).getText().toString());
 	}
 
 	@Test

@@ -3,12 +3,14 @@ package com.bririlix.charmlock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TabHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +62,12 @@ public class StartApp {
 	}
 
 	private static Intent walk(Activity activity, File dir, int screen) throws Exception {
+		if (activity instanceof TabActivity) {
+			// Robolectric doesn't embed a tab's activity, so the current tab's opens as the next screen.
+			TabHost.TabSpec tab = shadowOf(((TabActivity) activity).getTabHost()).getCurrentTabSpec();
+			System.out.println("  tab " + tab.getTag());
+			return shadowOf(tab).getContentAsIntent();
+		}
 		View pager = activity.findViewById(activity.getResources().getIdentifier("view_pager", "id",
 				activity.getPackageName()));
 		if (pager instanceof ViewPager) {
