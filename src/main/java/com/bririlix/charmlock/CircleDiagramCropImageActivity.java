@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -54,8 +55,8 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 	MyEditText nameEdit;
 	private CircleHelpImageView helpView;
 	/**
-	 * Static, so it is shared by every instance. It is set to 1 in onCreate and to 2 after an
-	 * apply that grew the region stack.
+	 * Static, so it is shared by every instance. The step itself goes to AppConfig.counter (1 in
+	 * onCreate, 2 after an apply that grew the region stack), which sets the outline colour.
 	 */
 	public static int cropStep = 0;
 	private RelativeLayout rootLayout;	
@@ -64,6 +65,20 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 	int helpOffset;
 	ProgressDialog progressDialog;
 	private MyApp app;
+	/**
+	 * The pieces of originalBitmap under the applied regions, and those regions in
+	 * originalBitmap's pixels, aligned by index; filled when the theme name is confirmed.
+	 */
+	ArrayList<Bitmap> croppedBitmaps;
+	ArrayList<Rect> cropRects;
+	/**
+	 * Measured height of cropView, for placing the help.
+	 */
+	int cropContainerHeight;
+	/**
+	 * True until the built theme is handed to SelectUsageActivity.
+	 */
+	boolean active = true;
 	public CircleDiagramCropImageActivity() {
 	}
 
@@ -91,7 +106,7 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 		scaleFactor = screenWidth / (float) 720;
 		inverseScale = 720.0f / screenWidth;
 		topMargin = (int) (124 * scaleFactor);
-		cropStep = 1;
+		AppConfig.counter = 1;
 		sourceBitmap =app.getScreenshot();
 		if(sourceBitmap!=null){
 			// Stretches the screenshot to exactly the screen size, so aspect ratio is not kept.
@@ -227,6 +242,17 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	/**
+	 * Called from CropProcessThread once the pieces are taken: frees the original and drops the
+	 * applied regions.
+	 */
+	void releaseCropResources() {
+		originalBitmap.recycle();
+		originalBitmap = null;
+		sourceBitmap = null;
+		CropHighlightView.clearHistory();
+	}
+
 	public void onClick(View v) {
 		boolean modeMatch;
 		switch (v.getId()) {
@@ -271,7 +297,7 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 			if (modeMatch) {
 				ThemeImageUtils.showToast(getApplicationContext(), getResources().getString(2131493018)).show();
 			} else
-				cropStep = 2;
+				AppConfig.counter = 2;
 			break;
 		case R.id.helpsImage:
 			helpView.setVisibility(View.GONE);	

@@ -3,6 +3,7 @@ package com.bririlix.charmlock;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
@@ -29,6 +30,8 @@ public class CommentsActivity extends BaseTopActivity {
 	LinearLayout headerLayout;
 	RelativeLayout rootLayout;
 	int totalRatings;
+	// Shown while a page of comments is loading.
+	View loadingView;
 
 	// Appends one row per comment and takes the paging info from the first entry
 	static void addComments(CommentsActivity activity, ArrayList list) {
@@ -70,6 +73,7 @@ public class CommentsActivity extends BaseTopActivity {
 		contentLayout = (LinearLayout) findViewById(R.id.comment_content_view);
 		headerLayout = (LinearLayout) findViewById(R.id.comments_heading);
 		rootLayout = (RelativeLayout) findViewById(R.id.comments_main_view);
+		loadingView = findViewById(R.id.progressBarLayout);
 		averageRating=(ScoreCounts)getIntent().getSerializableExtra("infoAverageRating");
 		titleView.setText(getIntent().getStringExtra("title"));
 		// The first load runs on its own thread. The scroll listener is attached after the load is

@@ -17,7 +17,7 @@ final class CommentsScrollListener implements IndexChangeListener {
         int headerHeight = activity.headerLayout.getHeight();
         int remainHeight = bottom - headerHeight - y;
         // load the next page once two thirds are scrolled and little content is left below
-        if ((y >= (bottom - headerHeight) * 2 / 3) && (remainHeight < 2 * activity.itemHeight) && (!activity.loading)
+        if ((y >= (bottom - headerHeight) * 2 / 3) && (remainHeight < 2 * activity.screenHeight) && (!activity.loading)
                 && (activity.pageCount != -1)) {
             int nextStart = activity.contentLayout.getChildCount() + 1;
             int nextEnd = nextStart + 12;

@@ -45,6 +45,10 @@ public class CropImageActivity extends BaseActivity {
     MyButton saveButton;
 	boolean showingHelp;
 	int helpOffset;
+	/**
+	 * Measured height of cropView; the button bar starts below it.
+	 */
+	int cropViewHeight;
 	private boolean showHelp;
 	public CropImageActivity() {
 	}
@@ -162,6 +166,16 @@ public class CropImageActivity extends BaseActivity {
 		bitmap=null;
 		app.recycleBackground();
 	}
+	/**
+	 * Runs once from the first pre-draw with help showing: the help's arrows are lifted to the top
+	 * of the button bar under the measured cropView.
+	 */
+	void initCrop() {
+		helpView.setBottomMargin(rootLayout.getHeight() - cropViewHeight);
+		helpView.invalidate();
+		showingHelp = false;
+	}
+
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:

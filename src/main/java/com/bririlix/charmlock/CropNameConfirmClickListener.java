@@ -47,6 +47,7 @@ final class CropNameConfirmClickListener implements android.content.DialogInterf
 							activity.getResources().getString(R.string.be_preparing_dialog_message));
 			// Cropping runs here on the UI thread. croppedBitmaps must be set before the thread
 			// starts, since the thread reads them.
+			activity.cropRects = activity.cropView.getCropRects(activity.originalBitmap);
 			activity.croppedBitmaps = activity.cropView.getCroppedBitmaps(activity.originalBitmap);
 			// Not cancelable, so the screen stays blocked until the thread's callback dismisses
 			// it.

@@ -36,9 +36,9 @@ final class DetailRefreshTask implements Runnable {
 			switch (task.activity.themeIndex) {
 			case -8:
 				task.activity.downloadCountText.setText(new StringBuilder().append(task.info.getWidth()).toString());
-				task.activity.authorText.setText(task.info.getAuthor());
-				task.activity.statusText.setText(new StringBuilder().append(task.info.getStatus()).toString());
-				task.activity.creatorLabel.setText("By:" + task.info.getChecksum());
+				task.activity.authorText.setText(task.info.getFileName());
+				task.activity.statusText.setText(new StringBuilder().append(task.info.getFilePath()).toString());
+				task.activity.headerText.setText("By:" + task.info.getChecksum());
 				break;
 			case -10:
 				// The theme no longer exists: report it back to the caller
@@ -83,7 +83,7 @@ final class DetailRefreshTask implements Runnable {
 			
 			for (int i = 0; i < task.items.size(); i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				ItemInfo info = task.items.get(i);
+				ItemInfo info = (ItemInfo) task.items.get(i);
 				
 				map.put("commentTitleText", info.getPath());
 				map.put("userNameText", info.getTitle());

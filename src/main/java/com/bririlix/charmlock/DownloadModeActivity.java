@@ -167,7 +167,7 @@ public class DownloadModeActivity extends BaseTopActivity {
 	 * Evaluating needs a "userName" in the private "account" preferences; without one, only a
 	 * login prompt and a toast are shown.
 	 */
-	private void openEvaluate(int themeId) {
+	void openEvaluate(int themeId) {
 		accountPrefs = getSharedPreferences("account", 0);
 		String userName = accountPrefs.getString("userName", null);
 
@@ -291,7 +291,7 @@ public class DownloadModeActivity extends BaseTopActivity {
 		case R.id.download_evaluate_button:
 			// downloadInfo is set only when the theme was not downloaded; the second button uses
 			// themeId, which is set in both cases.
-			openEvaluate(downloadInfo.getThemeId());
+			openEvaluate(downloadInfo.getId());
 			break;
 		case R.id.download_evaluate_button2:
 			openEvaluate(themeId);
@@ -464,7 +464,7 @@ public class DownloadModeActivity extends BaseTopActivity {
 
 			titleText.setText(downloadInfo.getTitle());
 			themeTitle = downloadInfo.getTitle();
-			themeId = downloadInfo.getThemeId();
+			themeId = downloadInfo.getId();
 
 			// Started with true here; the download button starts the same thread type with false.
 			new ImageDownloadThread(DownloadModeActivity.this, true).start();

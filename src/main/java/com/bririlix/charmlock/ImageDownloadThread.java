@@ -62,7 +62,7 @@ final class ImageDownloadThread extends Thread {
             }
                 InputStream in = null;
                 if (activity.isDownloading) {
-                    int themeId = activity.downloadInfo.getThemeId();
+                    int themeId = activity.downloadInfo.getId();
                     int thumbnailWidth = (int) (activity.screenWidth/ 3);
                     TextView progressText = activity.progressPercentText;
 
@@ -88,7 +88,7 @@ final class ImageDownloadThread extends Thread {
 							}
 						};
 						themes= (ArrayList<MySelectedImage>)themeInputStream.readObject();
-	                    themes.get(0).putJSON("themeID", activity.downloadInfo.getThemeId());
+	                    themes.get(0).putJSON("themeID", activity.downloadInfo.getId());
 	                    if(activity.themeTitle != null && !(activity.themeTitle.equals(""))) {
 	                    	themes.get(0).putJSON("themeTitle", activity.themeTitle);
 	                    }
@@ -119,7 +119,7 @@ final class ImageDownloadThread extends Thread {
             handler.post(resultTask);
         } else {
             activity.thumbnailBitmap = ImageUtils.decodeStream(
-                    ServerClient.downloadTheme(activity.downloadInfo.getThemeId(),
+                    ServerClient.downloadTheme(activity.downloadInfo.getId(),
                         "jpg", (int) (activity.screenWidth * .84), activity.valueCallback,
                         0));
             handler.post(showBitmapTask);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.xyz.imageview.util.ImageInfo;
+import com.xyz.imageview.util.ThumbnailInfo;
 import com.xyz.imageview.util.ImageViwRect;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
 			// Passes the screen size measured in the constructor.
 			this.imageLoader.a(
-					((ImageInfo) this.items.get(position)).getUrl(),
+					((ThumbnailInfo) this.items.get(position)).getPath(),
 					holder.image, 0, this.screenWidth, this.screenHeight, 0, 0);
 			paramView.setTag(holder);
 		}

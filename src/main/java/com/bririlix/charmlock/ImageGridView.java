@@ -27,7 +27,7 @@ public class ImageGridView extends BaseActivity  {
 	//永远记住 scrollView的下级子控件只能有一个
 	private GridView gridView;
 	private LinearLayout thumbContainer;
-	com.xyz.imageview.util.ImageGridAdapter adapter;
+	com.xyz.imageview.util.LocalImageGridAdapter adapter;
 	String[] entries = null;
 	String[] names = null;
 	private float scale ;
@@ -133,7 +133,7 @@ public class ImageGridView extends BaseActivity  {
 
 		int length = screenWidth;
 
-         adapter =  new com.xyz.imageview.util.ImageGridAdapter(this,fromWho,ta,dataLoader);
+         adapter =  new com.xyz.imageview.util.LocalImageGridAdapter(this,fromWho,ta,dataLoader);
          adapter.setScale(scale);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new GridItemClickListener(this));

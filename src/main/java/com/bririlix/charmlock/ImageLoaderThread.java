@@ -3,7 +3,7 @@ package com.bririlix.charmlock;
 import android.os.Environment;
 import android.os.Handler;
 
-import com.xyz.imageview.util.ImageFolder;
+import com.xyz.imageview.util.AlbumInfo;
 import com.xyz.imageview.util.ThumbnailDatabase;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ final class ImageLoaderThread
     int i = 0;
     while (i < this.listView.albumList.size())
     {
-      String str = ((ImageFolder)this.listView.albumList.get(i)).name;
-      this.listView.selectedItems.add(((ImageFolder)this.listView.albumList.get(i)).cover);
-      this.listView.loadedItems.add(str + "(" + ((ImageFolder)this.listView.albumList.get(i)).imageCount + ")");
+      String str = ((AlbumInfo)this.listView.albumList.get(i)).name;
+      this.listView.selectedItems.add(((AlbumInfo)this.listView.albumList.get(i)).thumbnail);
+      this.listView.loadedItems.add(str + "(" + ((AlbumInfo)this.listView.albumList.get(i)).count + ")");
       i += 1;
     }
     this.listView.adapter = new ImageGridAdapter(this.listView, this.listView.selectedItems, this.listView.loadedItems);

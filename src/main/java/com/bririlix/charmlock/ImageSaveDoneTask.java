@@ -2,6 +2,8 @@ package com.bririlix.charmlock;
 
 import com.xyz.imageview.util.ThemeImageUtils;
 
+import java.util.ArrayList;
+
 /**
  * Runs on the UI thread after ImageSaveThread finishes and decides how the saved images are shown.
  */
@@ -18,6 +20,10 @@ final class ImageSaveDoneTask implements Runnable {
 		if (task.savedImages.size() < 3) {
 			ThemeImageUtils.showToast(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.template_tip_image5)).show();
 			task.activity.finish();
+		} else if (task.activity.rectRegions != null) {
+			// Regions from the "rect" extra (a manual split or a reopened grid theme) place the
+			// images.
+			task.activity.buildRects(task.savedImages);
 		} else if (task.activity.modeLayout.isEditMode()) {
 			TailoringActivity.buildLayoutFromPaths(task.activity, task.savedImages);
 		} else if (task.activity.previousImages == null || ((task.activity.previousImages != null) && task.savedImages.size() > task.activity.previousImages.size())) {
@@ -25,6 +31,7 @@ final class ImageSaveDoneTask implements Runnable {
 		} else {
 			task.activity.updateImages(task.savedImages);
 		}
+		task.activity.previousImages = new ArrayList(task.savedImages);
 		task.savedImages.clear();
 		// Both lists are nulled here, so this task must run only once per thread.
 		task.savedImages = null;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.xyz.imageview.util.ImageFolder;
+import com.xyz.imageview.util.AlbumInfo;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ final class ListItemClickListener
       // until it is reset elsewhere.
       this.listView.clickGuard = false;
       this.listView.progressDialog = ProgressDialog.show(this.listView, null, this.listView.getResources().getString(2131492880));
-      String str1 = ((ImageFolder)this.listView.albumList.get(paramInt)).name;
-      String str2 = ((ImageFolder)this.listView.albumList.get(paramInt)).path;
+      String str1 = ((AlbumInfo)this.listView.albumList.get(paramInt)).name;
+      String str2 = ((AlbumInfo)this.listView.albumList.get(paramInt)).folder;
       Intent localIntent = new Intent();
       localIntent.setClass(this.listView, ImageGridView.class);
       localIntent.putExtra("name", str1);
       localIntent.putExtra("path", str2);
       localIntent.putExtra("flag", this.listView.storageMode);
-      List localList = ((ImageFolder)this.listView.albumList.get(paramInt)).imagePaths;
+      List localList = ((AlbumInfo)this.listView.albumList.get(paramInt)).images;
       // The paths go as a String array extra. An empty album sends an empty array.
       localIntent.putExtra("data", (String[])localList.toArray(new String[localList.size()]));
       this.listView.startActivityForResult(localIntent, this.listView.requestCode);

@@ -19,7 +19,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.xyz.imageview.util.ImageItem;
+import com.xyz.imageview.util.ImageInfo;
 import com.xyz.imageview.util.ImageViewBitmap;
 import com.xyz.imageview.util.PullToRefreshGridView;
 import com.xyz.imageview.util.ThemeImageUtils;
@@ -73,7 +73,7 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 	static boolean hasLoadedImage(NetWorkBitmapActivity activity, int i) {
 		boolean loaded;
 		if (activity.bitmaps != null && activity.bitmaps.size() > i && activity.bitmaps.get(i) != null
-				&& ((ImageItem) activity.bitmaps.get(i)).getBitmap() != null) {
+				&& ((ImageInfo) activity.bitmaps.get(i)).getBitmap() != null) {
 			loaded = true;
 		} else {
 			ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.image_not_ready))

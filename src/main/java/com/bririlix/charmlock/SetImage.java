@@ -632,7 +632,7 @@ public class SetImage extends BaseActivity {
 		}
 	}
 
-	private ItemClickListener imageListener = new ImageItemClickListener(this);
+	private ItemClickListener imageListener = new DeleteImageListener(this);
 
 	int existingCount = 0;
 	public boolean isSaving = false;

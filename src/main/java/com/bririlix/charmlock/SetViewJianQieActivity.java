@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class SetViewJianQieActivity extends BaseActivity
 {
 	private LinearLayout container;
-	private ArrayList rects;
+	ArrayList<ImageRegion> rects;
 	private int cropWidth;
 	private int cropHeight;
     int screenWidth;
@@ -55,7 +55,7 @@ public class SetViewJianQieActivity extends BaseActivity
     private final String mimeType = "image/*";
     /** startActivityForResult 的请求标识：使用裁剪功能 */
     private final int requestCrop = 2;
-	public ArrayList imageViews = new ArrayList<>();
+	public ArrayList<RectImageView> imageViews = new ArrayList<>();
 	AbsoluteLayout absoluteLayout;
 	AbsoluteLayout.LayoutParams layoutParams;
 	public ArrayList paths = new ArrayList<>();
@@ -243,7 +243,7 @@ public class SetViewJianQieActivity extends BaseActivity
 					this,
 					getResources().getString(R.string.settings_dialog_hint),
 					getResources().getString(R.string.loading));
-			Thread thread = new BuildSelectionThread(this);
+			Thread thread = new BuildSelectionThread(this, (byte) 0);
 			thread.start();
 			}
 			break;

@@ -3,6 +3,7 @@ package com.bririlix.charmlock;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ final class StartSetPasswordListener implements DialogInterface.OnClickListener 
 	 * SetPasswordActivity in mode and closes this screen.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		ArrayList<String> list = ThemeImageUtils.readSerializedList(activity.themeFile);
+		ArrayList<MySelectedImage> list = ThemeImageUtils.readSerializedList(activity.themeFile);
 		
 		ThemeImageUtils.processThemeImages(activity, list, activity.screenWidth, activity.screenHeight);
 		

@@ -50,6 +50,11 @@ import java.util.ArrayList;
 
 public class TailoringActivity extends BaseTabActivity {
 	ArrayList rectRegions;
+	/**
+	 * Paths shown by the last load. A later load with no more images than these refills the
+	 * current edit view through updateImages instead of building a new one.
+	 */
+	ArrayList previousImages;
 	private View inputView;
 	private RelativeLayout rootLayout;
 	private RelativeLayout backgroundLayout;
@@ -78,6 +83,17 @@ public class TailoringActivity extends BaseTabActivity {
 	int screenHeight;
 	int statusBarHeight = 0;
 	int verticalMargin;
+	/**
+	 * Top of the free-layout edit view inside modeLayout. The view is added at the layout's
+	 * origin, so this stays 0 and saved positions are relative to modeLayout, like the rect views'
+	 * getTop().
+	 */
+	int topOffset;
+	/**
+	 * Scale of the background copy kept with the screen-size records, against an 800-pixel-wide
+	 * layout as in SetViewJianQieActivity; 1080 wide gives 1.35.
+	 */
+	float thumbnailScale;
 	private ArrayList layoutViews;
 	public ModeAbsoluteLayout modeLayout;
 	/**
@@ -92,6 +108,14 @@ public class TailoringActivity extends BaseTabActivity {
 	private int requestCameraManual = 10;
 	private int requestManualCrop = 11;
 	boolean rectLoading;
+	/**
+	 * Loader progress on the 0..1000 bar. Each of the totalImageCount images gets progressStep
+	 * units, and currentImageIndex is the one being read.
+	 */
+	int progress;
+	int totalImageCount;
+	int progressStep;
+	int currentImageIndex;
 	int requestSetImage = 2;
 	int savedCount;
 	int savedIndex = 0;
@@ -364,9 +388,9 @@ public class TailoringActivity extends BaseTabActivity {
 		Bitmap sourceBitmap;
 		if (source == null) {
 			((ImageItem) app.getDialogView().items.get(AppConfig.unsetId))
-					.loadSource();
+					.loadOriginal();
 			sourceBitmap = ((ImageItem) app.getDialogView().items
-					.get(AppConfig.unsetId)).getSource();
+					.get(AppConfig.unsetId)).getOriginalBitmap();
 		} else {
 			sourceBitmap = source;
 		}
@@ -375,23 +399,23 @@ public class TailoringActivity extends BaseTabActivity {
 		// This scale factor brings the source to the item's target width while keeping its aspect
 		// ratio. Example: target 300 and a 600x400 source give 0.5, so the result is 300x200.
 		float crop1 = (float) ((ImageItem) app.getDialogView().items
-				.get(AppConfig.unsetId)).getTargetWidth() / sourceBitmap.getWidth();
+				.get(AppConfig.unsetId)).getWidth() / sourceBitmap.getWidth();
 		Bitmap croppedBitmap = Bitmap.createScaledBitmap(sourceBitmap,
 				(int) (sourceBitmap.getWidth() * crop1),
 				(int) (crop1 * sourceBitmap.getHeight()), true);
 		// Rounding or the border is applied before rotation, so the frame turns with the image.
 		// The corner flag is written back so the item matches what is drawn.
 		if (((ImageItem) app.getDialogView().items
-				.get(AppConfig.unsetId)).isRoundCorner()) {
+				.get(AppConfig.unsetId)).isRounded()) {
 			croppedBitmap = ImageUtils.createRoundedBitmap(croppedBitmap,
 					cornerRadius);
 			((ImageItem) app.getDialogView().items
-					.get(AppConfig.unsetId)).setRoundCorner(true);
+					.get(AppConfig.unsetId)).setRounded(true);
 			rotateButton.setText(getResources().getString(2131493039));
 		} else {
 			rotateButton.setText(getResources().getString(2131493038));
 			((ImageItem) app.getDialogView().items
-					.get(AppConfig.unsetId)).setRoundCorner(false);
+					.get(AppConfig.unsetId)).setRounded(false);
 			croppedBitmap = ImageUtils.createBorderedBitmap(croppedBitmap);
 		}
 		Matrix matrix = new Matrix();
@@ -400,9 +424,9 @@ public class TailoringActivity extends BaseTabActivity {
 				croppedBitmap.getWidth(), croppedBitmap.getHeight(), matrix,
 				true);
 		int positionX = (int) ((ImageItem) app.getDialogView().items
-				.get(AppConfig.unsetId)).getPositionX();
+				.get(AppConfig.unsetId)).getX();
 		int positionY = (int) ((ImageItem) app.getDialogView().items
-				.get(AppConfig.unsetId)).getPositionY();
+				.get(AppConfig.unsetId)).getY();
 		if (source != null) {
 			int[] corners = ImageUtils.computeRotatedCorners(rotation,
 					positionX, positionY, scaledBitmap, croppedBitmap);
@@ -423,17 +447,17 @@ public class TailoringActivity extends BaseTabActivity {
 					.get(AppConfig.unsetId)).setCornerY3(corners[5]);
 
 			((ImageItem) app.getDialogView().items
-					.get(AppConfig.unsetId)).setCornerX4(corners[6]);
+					.get(AppConfig.unsetId)).setAnchorX(corners[6]);
 			((ImageItem) app.getDialogView().items
-					.get(AppConfig.unsetId)).setCornerY4(corners[7]);
+					.get(AppConfig.unsetId)).setAnchorY(corners[7]);
 
 			((ImageItem) app.getDialogView().items
-					.get(AppConfig.unsetId)).saveBitmap(croppedBitmap, this);
+					.get(AppConfig.unsetId)).setOriginalBitmap(croppedBitmap, this);
 		}
 		((ImageItem) app.getDialogView().items.get(AppConfig.unsetId))
-				.releaseSource();
+				.releaseOriginal();
 		((ImageItem) app.getDialogView().items.get(AppConfig.unsetId))
-				.setDisplayBitmap(scaledBitmap);
+				.setBitmap(scaledBitmap);
 		app.getDialogView().postInvalidate();
 		listModeIcon.setVisibility(View.VISIBLE);
 		editModeIcon.setVisibility(View.GONE);
@@ -468,7 +492,7 @@ public class TailoringActivity extends BaseTabActivity {
 			Bitmap bitmap = ImageUtils.decodeSampledFile(path, 720, 1280);
 			// The new item's index is the list size, not the slot it replaces.
 			ImageItem item = new ImageItem(app.getDialogView().items.size());
-			item.saveBitmap(bitmap, this);
+			item.setOriginalBitmap(bitmap, this);
 			app.getDialogView().items.set(AppConfig.unsetId, item);
 			ArrayList c = createLayoutSpecs(
 					app.getDialogView().items.size(), 0);
@@ -505,27 +529,27 @@ public class TailoringActivity extends BaseTabActivity {
 			if (forceApply) {
 				apply = true;
 			} else if (roundAll) {
-				if (!((ImageItem) app.getDialogView().items.get(k)).isRoundCorner()) {
+				if (!((ImageItem) app.getDialogView().items.get(k)).isRounded()) {
 					((ImageItem) app.getDialogView().items.get(k))
-							.setRoundCorner(true);
+							.setRounded(true);
 					apply = true;
 				}
-			} else if (((ImageItem) app.getDialogView().items.get(k)).isRoundCorner()) {
+			} else if (((ImageItem) app.getDialogView().items.get(k)).isRounded()) {
 				((ImageItem) app.getDialogView().items.get(k))
-						.setRoundCorner(false);
+						.setRounded(false);
 				apply = true;
 			}
 			if (apply) {
 				((ImageItem) app.getDialogView().items.get(k))
-						.loadSource();
+						.loadOriginal();
 				Bitmap croppedBitmap = ((ImageItem) app.getDialogView().items
-						.get(k)).getSource();
+						.get(k)).getOriginalBitmap();
 				float gangle = ((ImageItem) app.getDialogView().items.get(k))
 						.getRotation();
 				// The target width is the bordered width stored by applyLayoutItems, so
 				// re-rendering keeps the item's on-screen size.
 				float crop = (float) ((ImageItem) app.getDialogView().items
-						.get(k)).getTargetWidth()
+						.get(k)).getWidth()
 						/ croppedBitmap.getWidth();
 				Bitmap cpBitmap = Bitmap.createScaledBitmap(croppedBitmap,
 						(int) (croppedBitmap.getWidth() * crop),
@@ -533,16 +557,16 @@ public class TailoringActivity extends BaseTabActivity {
 						true);
 				boolean change = true;
 				if (((ImageItem) app.getDialogView().items.get(k))
-						.isRoundCorner()) {
+						.isRounded()) {
 					rotateButton.setText(getResources().getString(2131493039));
 					cpBitmap = ImageUtils.createRoundedBitmap(cpBitmap,
 							cornerRadius);
 					((ImageItem) app.getDialogView().items.get(k))
-							.setRoundCorner(true);
+							.setRounded(true);
 				} else {
 					rotateButton.setText(getResources().getString(2131493038));
 					((ImageItem) app.getDialogView().items.get(k))
-							.setRoundCorner(false);
+							.setRounded(false);
 					cpBitmap = ImageUtils.createBorderedBitmap(cpBitmap);
 				}
 				Matrix matrix = new Matrix();
@@ -550,13 +574,13 @@ public class TailoringActivity extends BaseTabActivity {
 				Bitmap scaledBitmap = Bitmap.createBitmap(cpBitmap, 0, 0,
 						cpBitmap.getWidth(), cpBitmap.getHeight(), matrix,
 						change);
-				((ImageItem) app.getDialogView().items.get(k)).getPositionX();
-				((ImageItem) app.getDialogView().items.get(k)).getPositionY();
+				((ImageItem) app.getDialogView().items.get(k)).getX();
+				((ImageItem) app.getDialogView().items.get(k)).getY();
 
 				((ImageItem) app.getDialogView().items.get(k))
-						.releaseSource();
+						.releaseOriginal();
 				((ImageItem) app.getDialogView().items.get(k))
-						.setDisplayBitmap(scaledBitmap);
+						.setBitmap(scaledBitmap);
 			}
 			app.getDialogView().postInvalidate();
 		}
@@ -894,8 +918,8 @@ public class TailoringActivity extends BaseTabActivity {
 	 */
 	private void applyLayoutItems(ArrayList layoutSpecList) {
 		for (int k = 0; k < app.getDialogView().items.size(); k++) {
-			((ImageItem) app.getDialogView().items.get(k)).loadSource();
-			currentBitmap = ((ImageItem) app.getDialogView().items.get(k)).getSource();
+			((ImageItem) app.getDialogView().items.get(k)).loadOriginal();
+			currentBitmap = ((ImageItem) app.getDialogView().items.get(k)).getOriginalBitmap();
 			// The cell width is widthScale times the screen width. Example: 0.5 on a 720-wide
 			// screen with a 1440-wide source gives 0.25, which scales the source to 360 wide.
 			float cropRatio = ((LayoutSpec) layoutSpecList.get(k)).getWidthScale()
@@ -920,18 +944,18 @@ public class TailoringActivity extends BaseTabActivity {
 			int positionY = (int) (((LayoutSpec) layoutSpecList.get(k))
 					.getYOffset() * this.modeLayout.getHeight());
 			((ImageItem) app.getDialogView().items.get(k))
-					.setDisplayBitmap(rotatedBitmap);
+					.setBitmap(rotatedBitmap);
 			((ImageItem) app.getDialogView().items.get(k)).setScale(
 					(float) rotatedBitmap.getWidth()
 							/ ((ImageItem) app.getDialogView().items
-									.get(k)).getSource().getWidth());
+									.get(k)).getOriginalBitmap().getWidth());
 			((ImageItem) app.getDialogView().items.get(k))
-					.setPositionX((float) positionX);
+					.setX((float) positionX);
 			((ImageItem) app.getDialogView().items.get(k))
-					.setPositionY((float) positionY);
-			((ImageItem) app.getDialogView().items.get(k)).setTargetWidth(
+					.setY((float) positionY);
+			((ImageItem) app.getDialogView().items.get(k)).setWidth(
 					borderedBitmap.getWidth());
-			((ImageItem) app.getDialogView().items.get(k)).setTargetHeight(
+			((ImageItem) app.getDialogView().items.get(k)).setHeight(
 					borderedBitmap.getHeight());
 			int[] corners = ImageUtils.computeRotatedCorners(
 					((LayoutSpec) layoutSpecList.get(k)).getRotation(),
@@ -946,14 +970,14 @@ public class TailoringActivity extends BaseTabActivity {
 			((ImageItem) app.getDialogView().items.get(k)).setCornerX3(corners[4]);
 			((ImageItem) app.getDialogView().items.get(k)).setCornerY3(corners[5]);
 
-			((ImageItem) app.getDialogView().items.get(k)).setCornerX4(corners[6]);
-			((ImageItem) app.getDialogView().items.get(k)).setCornerY4(corners[7]);
+			((ImageItem) app.getDialogView().items.get(k)).setAnchorX(corners[6]);
+			((ImageItem) app.getDialogView().items.get(k)).setAnchorY(corners[7]);
 			((ImageItem) app.getDialogView().items.get(k))
 					.setRotation((float) ((LayoutSpec) layoutSpecList.get(k)).getRotation());
 			((ImageItem) app.getDialogView().items.get(k)).setScale(
 					((LayoutSpec) layoutSpecList.get(k)).getHeightScale());
-			((ImageItem) app.getDialogView().items.get(k)).releaseSource();
-			((ImageItem) app.getDialogView().items.get(k)).setRoundCorner(false);
+			((ImageItem) app.getDialogView().items.get(k)).releaseOriginal();
+			((ImageItem) app.getDialogView().items.get(k)).setRounded(false);
 		}
 		app.getDialogView().postInvalidate();
 	}
@@ -974,7 +998,7 @@ public class TailoringActivity extends BaseTabActivity {
 			int m = itemsArray.size();
 			ImageItem item = new ImageItem(m);
 			item.setPath((String) itemsPaths.get(k));
-			item.setRoundCorner(false);
+			item.setRounded(false);
 			itemsArray.add(m, item);
 		}
 		app.setDialogView(new BitmapEditView(this, itemsArray, this.screenWidth,
@@ -989,6 +1013,21 @@ public class TailoringActivity extends BaseTabActivity {
 		listModeLabel.setVisibility(View.VISIBLE);
 		editModeLabel.setVisibility(View.GONE);
 		app.getDialogView().postInvalidate();
+	}
+
+	/**
+	 * Refills the current edit view with one new item per path and lays them out again with row 0.
+	 * Unlike showEditView, the view itself is kept.
+	 */
+	final void updateImages(ArrayList itemsPaths) {
+		app.getDialogView().items.clear();
+		for (int k = 0; k < itemsPaths.size(); k++) {
+			ImageItem item = new ImageItem(k);
+			item.setPath((String) itemsPaths.get(k));
+			item.setRounded(false);
+			app.getDialogView().items.add(item);
+		}
+		applyLayoutItems(createLayoutSpecs(app.getDialogView().items.size(), 0));
 	}
 
 	/**
@@ -1066,9 +1105,9 @@ public class TailoringActivity extends BaseTabActivity {
 			return;
 		}
 		for (int k = 0; k < activity.app.getDialogView().items.size(); k++) {
-			((ImageItem) activity.app.getDialogView().items.get(k)).loadSource();
+			((ImageItem) activity.app.getDialogView().items.get(k)).loadOriginal();
 			Bitmap bitmap = ((ImageItem) activity.app.getDialogView().items
-					.get(k)).getSource();
+					.get(k)).getOriginalBitmap();
 			ImageViewBitmap thumbView = new ImageViewBitmap(activity);
 			float scale = (float) thumbHeight / bitmap.getHeight();
 			Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap,
@@ -1086,7 +1125,7 @@ public class TailoringActivity extends BaseTabActivity {
 			thumbView.setChecked(false);
 			thumbView.setMode(4);
 			activity.app.addImage(thumbView);
-			((ImageItem) activity.app.getDialogView().items.get(k)).releaseSource();
+			((ImageItem) activity.app.getDialogView().items.get(k)).releaseOriginal();
 		}
 		activity.app.getDialogView().items.clear();
 	}
@@ -1434,14 +1473,14 @@ public class TailoringActivity extends BaseTabActivity {
 				}
 				// The flag is flipped first because applyBitmap renders from it.
 				if (((ImageItem) app.getDialogView().items
-						.get(AppConfig.unsetId)).isRoundCorner()) {
+						.get(AppConfig.unsetId)).isRounded()) {
 					((ImageItem) app.getDialogView().items
 							.get(AppConfig.unsetId))
-							.setRoundCorner(false);
+							.setRounded(false);
 				} else {
 					((ImageItem) app.getDialogView().items
 							.get(AppConfig.unsetId))
-							.setRoundCorner(true);
+							.setRounded(true);
 				}
 				applyBitmap(null, param);
 			}
@@ -1530,14 +1569,14 @@ public class TailoringActivity extends BaseTabActivity {
 				Intent intent = new Intent(TailoringActivity.this,
 						CropImageActivity.class);
 				((ImageItem) app.getDialogView().items
-						.get(AppConfig.unsetId)).loadSource();
+						.get(AppConfig.unsetId)).loadOriginal();
 				intent.putExtra(
 						"path",
 						ImageUtils.saveToTempFile(((ImageItem) app
 								.getDialogView().items.get(AppConfig.unsetId))
-								.getSource(), true));
+								.getOriginalBitmap(), true));
 				((ImageItem) app.getDialogView().items
-						.get(AppConfig.unsetId)).releaseSource();
+						.get(AppConfig.unsetId)).releaseOriginal();
 				intent.putExtra("isAtuo", 0);
 				startActivityForResult(intent, requestManualCrop);
 			}
@@ -1581,11 +1620,12 @@ public class TailoringActivity extends BaseTabActivity {
 							.show();
 					break;
 				}
-				// In list mode, at least three items must remain. The selection index is left
-				// unchanged here.
+				// In list mode, at least three items must remain. The selection is cleared, as in
+				// edit mode, since its index no longer names the same item.
 				if (app.getDialogView().items.size() > 3) {
 					app.getDialogView().items
 							.remove(AppConfig.unsetId);
+					AppConfig.unsetId = -1;
 					app.getDialogView().postInvalidate();
 					break;
 				}
@@ -1620,6 +1660,7 @@ public class TailoringActivity extends BaseTabActivity {
 		// verticalMargin is 186.
 		density = screenWidth / 720.0F;
 		verticalMargin = (int) (124.0F * density);
+		thumbnailScale = screenWidth / 800.0F;
 		backgroundLayout = ((RelativeLayout) findViewById(2131230748));
 		modeLayout = ((ModeAbsoluteLayout) findViewById(2131230846));
 		toolbar = ((LinearLayout) findViewById(2131230845));

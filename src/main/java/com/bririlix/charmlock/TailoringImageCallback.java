@@ -13,10 +13,10 @@ final class TailoringImageCallback implements ValueCallback {
   @Override
   public final void onValueChanged(float paramFloat, int paramInt1, int paramInt2) {
     if (this.activity.cropProgress != null) {
-      // progress = 1000 * value / valueRange + baseValue * valueScale. For example, value 0.5,
-      // range 1 and base 0 give 500. Nothing is updated without a dialog.
-      this.activity.progress = (int) (1000.0F * paramFloat / this.activity.valueRange + this.activity.baseValue
-          * this.activity.valueScale);
+      // progress = 1000 * value / totalImageCount + currentImageIndex * progressStep. For example,
+      // value 0.5, one image and index 0 give 500. Nothing is updated without a dialog.
+      this.activity.progress = (int) (1000.0F * paramFloat / this.activity.totalImageCount + this.activity.currentImageIndex
+          * this.activity.progressStep);
       this.activity.cropProgress.setProgress(this.activity.progress);
     }
   }

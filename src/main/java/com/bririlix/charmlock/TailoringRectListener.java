@@ -7,13 +7,14 @@ final class TailoringRectListener implements BooleanCallback {
   }
   @Override
   public final void onChanged(boolean paramBoolean) {
-    // true shows the dragmodle label and false shows the clickmodle label.
+    // The flag is whether the newly selected item is rounded; the button then offers the other
+    // frame, as applyBitmap does.
     if (paramBoolean) {
       this.activity.rotateButton.setText(this.activity.getResources().getString(
-          R.string.dragmodle));
+          R.string.rightAngle));
     } else {
       this.activity.rotateButton.setText(this.activity.getResources().getString(
-          R.string.clickmodle));
+          R.string.rounded));
     }
   }
 }

@@ -138,6 +138,14 @@ public class TemplateActivity2 extends BaseTopActivity{
 		}
 	}
 	
+	/**
+	 * Called on the download thread right after a page of the theme list arrives: keeps that page
+	 * as the templates still waiting for their thumbnails.
+	 */
+	static void onDownloadListLoaded(TemplateActivity2 activity) {
+		activity.results = activity.searchResults;
+	}
+	
 	public final void startRefreshThread() {
 		new ThumbnailLoadThread(this).start();
 	}

@@ -177,10 +177,10 @@ final class TemplateBuildThread extends Thread {
 				int y = (int) ( ((ImageItem) activity.app.getDialogView().items.get(i)).getY() * scale);
 				// ratio is the display width in 720-wide units, so 300 px on a 1080 screen gives
 				// 200.
-				float ratio = ((ImageItem) activity.app.getDialogView().items.get(i)).getDisplayWidth() * (float) 720 / (float)activity.screenWidth;
+				float ratio = ((ImageItem) activity.app.getDialogView().items.get(i)).getWidth() * (float) 720 / (float)activity.screenWidth;
 				ImageItem2 item = new ImageItem2(x, y);
 				item.setRatio(ratio);
-				item.setAngleZ(((ImageItem) activity.app.getDialogView().items.get(i)).getAngle());
+				item.setAngleZ(((ImageItem) activity.app.getDialogView().items.get(i)).getRotation());
 				item.setPath(((ImageItem) activity.app.getDialogView().items.get(i)).getPath());
 				item.setIndex(2);
 				item.setSpan(activity.verticalMargin);
@@ -210,11 +210,11 @@ final class TemplateBuildThread extends Thread {
 					}
 					
 					{
-					((ImageItem) activity.app.getDialogView().items.get(i)).loadBitmap();
+					((ImageItem) activity.app.getDialogView().items.get(i)).loadOriginal();
 					Bitmap bitmap = ((ImageItem) activity.app.getDialogView().items
-							.get(i)).getBitmap();
+							.get(i)).getOriginalBitmap();
 					
-					int targetWidth = ((ImageItem) activity.app.getDialogView().items.get(i)).getDisplayWidth();
+					int targetWidth = ((ImageItem) activity.app.getDialogView().items.get(i)).getWidth();
 
 					int width = bitmap.getWidth();
 					int height = bitmap.getHeight();
@@ -233,7 +233,7 @@ final class TemplateBuildThread extends Thread {
 						
 					}
 					matrix.setRotate(((ImageItem) activity.app.getDialogView()
-							.items.get(i)).getAngle());
+							.items.get(i)).getRotation());
 					Bitmap rotatedBitmap = Bitmap.createBitmap(
 							shapedBitmap, 0, 0, shapedBitmap
 									.getWidth(), shapedBitmap
@@ -242,7 +242,7 @@ final class TemplateBuildThread extends Thread {
 					byte rotatedBytes[] = ImageUtils.toByteArray(rotatedBitmap, true);
 					rotatedBitmap.recycle();
 					((ImageItem) activity.app.getDialogView().items.get(i))
-							.releaseCache();
+							.releaseOriginal();
 					int left = (int) ((ImageItem)activity.app.getDialogView().items.get(i))
 							.getX();
 					int top =(int)((ImageItem) activity.app.getDialogView().items.get(i))
@@ -250,19 +250,19 @@ final class TemplateBuildThread extends Thread {
 					images.add(new MySelectedImage(rotatedBytes, left,
 							top, 2, activity.verticalMargin));
 
-					((ImageItem) activity.app.getDialogView().items.get(i))
-							.loadBitmap();
+					bitmap = ((ImageItem) activity.app.getDialogView().items.get(i))
+							.getOriginalBitmap();
 					// Both steps are folded into one factor. A 300 px display width on a 1080
 					// screen is 200 units, and over a 1200 px bitmap that gives about 0.167.
 					float thumbScale = 720 * ((ImageItem) activity.app.getDialogView().items
-							.get(i)).getDisplayWidth() / (float)activity.screenWidth / (float) bitmap
+							.get(i)).getWidth() / (float)activity.screenWidth / (float) bitmap
 							.getWidth();
 					Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap,
 							(int) ((float) bitmap.getWidth() * thumbScale),
 							(int) ((float) bitmap.getHeight() * thumbScale),
 							true);
 					((ImageItem) activity.app.getDialogView().items.get(i))
-							.releaseThumbnail();
+							.releaseOriginal();
 					
 					String path = ((ImageItem) activity.app.getDialogView().items.get(i)).getPath();
 
@@ -276,7 +276,7 @@ final class TemplateBuildThread extends Thread {
 					int y = (int) ((((ImageItem) activity.app.getDialogView().items.get(i)).getY() + activity.topOffset) * scale);
 					MySelectedImage selectedImage = new MySelectedImage(thumbBytes, x, y, 2,(int) (scale * activity.verticalMargin));
 					selectedImage.setAngle(((ImageItem) activity.app.getDialogView().items
-							.get(i)).getAngle());
+							.get(i)).getRotation());
 					selectedImage.setRounded(((ImageItem) activity.app.getDialogView().items
 							.get(i)).isRounded());
 					selectedImages.add(selectedImage);

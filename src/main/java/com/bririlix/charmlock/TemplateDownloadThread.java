@@ -66,7 +66,7 @@ final class TemplateDownloadThread extends Thread
             {
                 for(int i = 0; i < activity.searchResults.size(); i++)
                 {
-                    ImageEntry entry = activity.mainAdapter.findById(((ImageTemplate)activity.searchResults.get(i)).getImageId());
+                    ImageEntry entry = activity.mainAdapter.findById(((ImageTemplate)activity.searchResults.get(i)).getId());
                     if(entry == null)
                     {
                         entry = new ImageEntry();
@@ -91,7 +91,7 @@ final class TemplateDownloadThread extends Thread
             if(downloadInfo != null)
             {
                 ImageEntry imageentry = new ImageEntry();
-                Bitmap bitmap = ImageUtils.decodeStream(ServerClient.downloadTheme(downloadInfo.getImageId(), "jpg", activity.screenWidth / 3, null, 0L));
+                Bitmap bitmap = ImageUtils.decodeStream(ServerClient.downloadTheme(downloadInfo.getId(), "jpg", activity.screenWidth / 3, null, 0L));
                 if(bitmap == null)
                     bitmap = ((BitmapDrawable)activity.getResources().getDrawable(R.drawable.customer_upload)).getBitmap();
                 float f = (float)(int)(210F * activity.density) / (float)bitmap.getWidth();
@@ -105,7 +105,7 @@ final class TemplateDownloadThread extends Thread
                 if(!activity.cancelled)
                     activity.searchAdapter.addItem(imageentry);
 			}
-			if(activity.pendingTemplates.isEmpty()){
+			if(activity.results.isEmpty()){
 				status = "4";
 			}else{
 				status = "0";

@@ -74,8 +74,8 @@ final class ThumbnailLoadThread extends Thread
                         StringBuffer stringbuffer = new StringBuffer(s1);
                         stringbuffer.delete(j, stringbuffer.length());
                         StringBuffer stringbuffer1 = stringbuffer.append(".dat");
-                        imageentry.setDataPath((new StringBuilder(String.valueOf(file1.getPath()))).append("/").append(stringbuffer1.toString()).toString());
-                        imageentry.setLocalPath((new StringBuilder(String.valueOf(file.getPath()))).append("/").append(s1).toString());
+                        imageentry.setLocalPath((new StringBuilder(String.valueOf(file1.getPath()))).append("/").append(stringbuffer1.toString()).toString());
+                        imageentry.setUrl((new StringBuilder(String.valueOf(file.getPath()))).append("/").append(s1).toString());
                         imageentry.setThumbnail(bitmap);
                         arraylist.add(imageentry);
                     }

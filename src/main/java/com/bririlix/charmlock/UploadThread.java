@@ -38,6 +38,9 @@ final class UploadThread extends Thread {
 		String comment = activity.descriptionEdit.getText().toString();
 		String cacheDirectory = ThemeImageUtils.getCacheDirectory();
 		File file = new File(cacheDirectory, "temporaryFile");
+		// csdn.dat is written before saveTemporaryBitmap makes this folder.
+		if (!file.exists())
+			file.mkdir();
 		File file1 = new File(file.getPath(), "csdn.dat");
 		if (activity.title != null) {
 			((MySelectedImage) activity.selectedImages.get(0)).putJSON(

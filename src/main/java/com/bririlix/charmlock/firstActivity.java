@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.widget.TabHost;
 
 /**
- * The home: one tab for each top screen, labelled from tabNameArray and tagged from tabIdArray.
+ * The home: one tab for each top screen, labelled and tagged from tabIdArray.
  * Its menu opens the help gallery and the gallery explanation.
  */
 public class firstActivity extends BaseTabActivity {
@@ -15,17 +15,17 @@ public class firstActivity extends BaseTabActivity {
 	/**
 	 * The top screens, in the order of the two arrays.
 	 */
-	static final Class<?>[] tabActivities = {ListView01Activity.class};
+	static final Class<?>[] tabActivities = {XyzlockActivity.class, TemplateActivity2.class,
+			ListView01Activity.class};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.firstactivity);
-		String[] names = getResources().getStringArray(R.array.tabNameArray);
 		String[] ids = getResources().getStringArray(R.array.tabIdArray);
 		TabHost tabHost = getTabHost();
 		for (int i = 0; i < tabActivities.length; i++) {
-			tabHost.addTab(tabHost.newTabSpec(ids[i]).setIndicator(names[i])
+			tabHost.addTab(tabHost.newTabSpec(ids[i]).setIndicator(ids[i])
 					.setContent(new Intent(this, tabActivities[i])));
 		}
 	}

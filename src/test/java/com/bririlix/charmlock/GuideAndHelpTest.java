@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Gallery;
@@ -47,10 +48,13 @@ public class GuideAndHelpTest {
 	@Test
 	public void homeMenuOpensHelpAndExplanationWhichLeadBack() {
 		firstActivity home = Robolectric.buildActivity(firstActivity.class).setup().get();
-		TabHost.TabSpec settings = shadowOf(home.getTabHost()).getSpecByTag("settings");
-		assertEquals("Settings", shadowOf(settings).getIndicatorLabel());
-		assertEquals(ListView01Activity.class.getName(),
-				shadowOf(settings).getContentAsIntent().getComponent().getClassName());
+		String[] tabs = {"Make", "Templates", "Settings"};
+		Class<?>[] screens = {XyzlockActivity.class, TemplateActivity2.class, ListView01Activity.class};
+		for (int i = 0; i < tabs.length; i++) {
+			TabHost.TabSpec tab = shadowOf(home.getTabHost()).getSpecByTag(tabs[i]);
+			assertEquals(tabs[i], shadowOf(tab).getIndicatorLabel());
+			assertEquals(screens[i].getName(), shadowOf(tab).getContentAsIntent().getComponent().getClassName());
+		}
 
 		shadowOf(home).clickMenuItem(1);
 		assertEquals(HelpGalleryActivity.class.getName(), next(home));
@@ -66,6 +70,19 @@ public class GuideAndHelpTest {
 		explain.findViewById(R.id.ok_btn).performClick();
 		assertEquals(firstActivity.class.getName(), next(explain));
 		assertTrue(explain.isFinishing());
+	}
+
+	@Test
+	public void makeTabButtonsOpenTheirScreens() {
+		XyzlockActivity make = Robolectric.buildActivity(XyzlockActivity.class).setup().get();
+		make.findViewById(R.id.imageButtonQuantu).performClick();
+		assertEquals(QuanTuActivity.class.getName(), next(make));
+		make.findViewById(R.id.imageButtonXuanze).performClick();
+		Intent collage = shadowOf(make).getNextStartedActivity();
+		assertEquals(TailoringActivity.class.getName(), collage.getComponent().getClassName());
+		assertTrue(collage.getBooleanExtra("isIntent", false));
+		make.findViewById(R.id.imageButtonSetview).performClick();
+		assertEquals(SetViewActivity.class.getName(), next(make));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.xyz.imageview.util.ServerClient;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -12,9 +14,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the image-loading library, the one class behind all its names: loads a file path
- * or a URL into an ImageView, off the UI thread, scaled down
- * to about the asked size.
+ * Stand-in for the image-loading library, the one class behind all its names: loads a file path,
+ * a URL or (by id) a theme picture from the app's server into an ImageView, off the UI thread,
+ * scaled down to about the asked size.
  */
 public class ImageLoader {
 
@@ -30,6 +32,11 @@ public class ImageLoader {
             final int height, int unused1, int unused2) {
         load(view, width, height, () -> url.startsWith("http") ? new URL(url).openStream()
                 : new FileInputStream(url));
+    }
+
+    public void loadImage(final int id, final ImageView view, int type, final int width,
+            final int height, int unused1, int unused2) {
+        load(view, width, height, () -> ServerClient.downloadTheme(id, "jpg", width, null, 0));
     }
 
     private interface Source {

@@ -1,5 +1,7 @@
 package com.xyz.imageview.util;
 
+import java.util.ArrayList;
+
 /**
  * Static state shared between the editing screens.
  */
@@ -18,4 +20,29 @@ public final class AppConfig {
 	 * The register endpoint, on the same server as the other ServerClient requests.
 	 */
 	public static String registerUrl = "http://203.0.113.10:52004/Server/register.action";
+
+	/**
+	 * True while the multi-region crop screen (CircleDiagramCropImageActivity) is open; it keeps
+	 * ImageViewTouchBase out of matrix scaling and lets CropHighlightView remember the first crop rect.
+	 */
+	public static boolean registered;
+
+	/**
+	 * Set by the region apply button; CropHighlightView clears it after the next focused draw.
+	 */
+	public static boolean enabled;
+
+	/**
+	 * Outline colour state of the focused crop box: 1 orange, 2 swap once (then 3, keep).
+	 */
+	public static int counter;
+
+	/**
+	 * Edges of the applied crop regions in view coordinates, one Integer per region in each list:
+	 * left, right, top and bottom.
+	 */
+	public static ArrayList<Integer> pathList;
+	public static ArrayList<Integer> nameList;
+	public static ArrayList<Integer> sizeList;
+	public static ArrayList<Integer> dateList;
 }

@@ -20,6 +20,7 @@ public final class ImageItem {
 	private Bitmap bitmap;
 	private Bitmap originalBitmap;
 	private String path;
+	private final int index;
 
 	private int anchorX;
 	private int anchorY;
@@ -29,6 +30,21 @@ public final class ImageItem {
 	private int cornerY2;
 	private int cornerX3;
 	private int cornerY3;
+
+	/**
+	 * index is the item's position in the edit view's list when it is created.
+	 */
+	public ImageItem(int index) {
+		this.index = index;
+	}
+
+	public final String getPath() {
+		return path;
+	}
+
+	public final void setPath(String path) {
+		this.path = path;
+	}
 
 	public final float getX() {
 		return x;
@@ -82,6 +98,10 @@ public final class ImageItem {
 
 	public final boolean isRounded() {
 		return rounded;
+	}
+
+	public final void setRounded(boolean rounded) {
+		this.rounded = rounded;
 	}
 
 	public final Bitmap getBitmap() {

@@ -35,4 +35,26 @@ public class ImageTemplate implements Serializable {
 	public void setEndId(int endId) {
 		this.endId = endId;
 	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	/**
+	 * The list's mark, which the template grid keeps as its load-more limit (-1 stops loading).
+	 */
+	public int getSavedIndex() {
+		return mark;
+	}
+
+	/**
+	 * The list's endId, where the next page of the theme list starts.
+	 */
+	public int getLastPosition() {
+		return endId;
+	}
 }

@@ -209,6 +209,17 @@ public class RectImageView extends ImageView
 
     int touchMode = MODE_IDLE;
 
+    /**
+     * Ends the press once the long-press timer fires: the touch goes on in MODE_MOVE, so the
+     * following moves drag this view over the others (onCrop) and the release swaps images
+     * (onMove).
+     */
+    final void resetTouchState()
+    {
+        touching = false;
+        touchMode = MODE_MOVE;
+    }
+
     private int dragStartX;
     private int dragStartY;
     float scale = 1.0F;

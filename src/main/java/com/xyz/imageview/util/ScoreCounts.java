@@ -45,4 +45,38 @@ public class ScoreCounts implements Serializable {
 	public void setInfoScore(float infoScore) {
 		this.infoScore = infoScore;
 	}
+
+	public int getFiveStarCount() {
+		return fiveValue;
+	}
+
+	public int getFourStarCount() {
+		return fourValue;
+	}
+
+	public int getThreeStarCount() {
+		return threeValue;
+	}
+
+	public int getTwoStarCount() {
+		return twoValue;
+	}
+
+	public int getOneStarCount() {
+		return oneValue;
+	}
+
+	/**
+	 * The number of ratings (num).
+	 */
+	public int getTotalCount() {
+		return num;
+	}
+
+	/**
+	 * The average score, 0 to 5 (infoScore).
+	 */
+	public float getAverageRating() {
+		return infoScore;
+	}
 }

@@ -237,6 +237,13 @@ public final class BitmapEditView extends View {
 		}
 		System.gc();
 	}
+	/**
+	 * Clears the selection, so the next draw shows no frame or rotate handle.
+	 */
+	public final void reset() {
+		AppConfig.unsetId = -1;
+		postInvalidate();
+	}
 	public final void removeItem(int index) {
 		items.remove(index);
 	}

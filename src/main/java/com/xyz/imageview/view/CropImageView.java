@@ -1,10 +1,13 @@
 package com.xyz.imageview.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -132,6 +135,39 @@ public class CropImageView extends ImageViewTouchBase {
 	public final void addHighlight(CropHighlightView hv) {
 		highlights.add(hv);
 		invalidate();
+	}
+
+	/**
+	 * The applied regions (CropHighlightView.rectStack, view coordinates) mapped through the
+	 * inverse image matrix onto original, which may be larger than the shown bitmap.
+	 */
+	public ArrayList<Rect> getCropRects(Bitmap original) {
+		Bitmap shown = imageHolder.getBitmap();
+		Matrix toOriginal = new Matrix();
+		getImageMatrix().invert(toOriginal);
+		toOriginal.postScale((float) original.getWidth() / shown.getWidth(),
+				(float) original.getHeight() / shown.getHeight());
+		ArrayList<Rect> rects = new ArrayList<Rect>();
+		for (Object obj : CropHighlightView.rectStack) {
+			RectF r = new RectF((Rect) obj);
+			toOriginal.mapRect(r);
+			Rect rect = new Rect(Math.round(r.left), Math.round(r.top),
+					Math.round(r.right), Math.round(r.bottom));
+			rect.intersect(0, 0, original.getWidth(), original.getHeight());
+			rects.add(rect);
+		}
+		return rects;
+	}
+
+	/**
+	 * One piece of original per applied region, in the order of getCropRects.
+	 */
+	public ArrayList<Bitmap> getCroppedBitmaps(Bitmap original) {
+		ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
+		for (Rect r : getCropRects(original)) {
+			bitmaps.add(Bitmap.createBitmap(original, r.left, r.top, r.width(), r.height()));
+		}
+		return bitmaps;
 	}
 
 	@Override
