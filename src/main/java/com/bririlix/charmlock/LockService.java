@@ -2,10 +2,12 @@ package com.bririlix.charmlock;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 
 /**
- * The lock service. MyApp.lockScreen marks it active while the system keyguard is held off.
+ * The lock service: while it runs, LockReceiver1 shows the lock screen each time the screen goes
+ * off. MyApp.lockScreen marks it active while the system keyguard is held off.
  */
 public class LockService extends Service {
 
@@ -13,10 +15,22 @@ public class LockService extends Service {
 
 	boolean serviceActive;
 
+	private LockReceiver1 screenReceiver;
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		app = (MyApp) getApplicationContext();
+		screenReceiver = new LockReceiver1(this);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+		filter.addAction(Intent.ACTION_SCREEN_ON);
+		registerReceiver(screenReceiver, filter);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(screenReceiver);
 	}
 
 	@Override

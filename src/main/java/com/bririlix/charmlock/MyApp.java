@@ -1,5 +1,6 @@
 package com.bririlix.charmlock;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.xyz.imageview.util.ListenerCountDownTimer;
 import com.xyz.imageview.view.BitmapEditView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Application-wide state shared by the screens: image lists, bitmaps, views, the keyguard lock and
@@ -465,4 +467,14 @@ public class MyApp extends GDApplication {
 	}
 
   
+	/**
+	 * Brings back the task that was in front before the lock screen.
+	 */
+	public final void resumeForegroundApp() {
+		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+		List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(2);
+		if (tasks.size() > 1) {
+			manager.moveTaskToFront(tasks.get(1).id, 0);
+		}
+	}
 }
