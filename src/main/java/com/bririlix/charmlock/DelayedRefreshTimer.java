@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 final class DelayedRefreshTimer extends CountDownTimer
 {
-    final TimeReceiver owner;
+    final DelayedUpdateReceiver owner;
 
-    DelayedRefreshTimer(TimeReceiver timereceiver)
+    DelayedRefreshTimer(DelayedUpdateReceiver timereceiver)
     {
         super(3000L, 1000L);
         owner = timereceiver;

@@ -16,9 +16,9 @@ final class DeviceAdminLockListener
     @Override
     public final void onFinished()
     {
-        if(activity.isAdmin)
+        if(activity.isAdminActive)
         {
-            activity.prepareScreenOff();
+            activity.closeLockScreen();
             LockService2.screenLockedByApp = true;
             activity.devicePolicy.lockNow();
         }

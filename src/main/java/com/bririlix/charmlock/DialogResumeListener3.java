@@ -18,8 +18,8 @@ final class DialogResumeListener3
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.countdownTimer.cancel();
-        activity.countdownTimer.start();
+        activity.countdown.cancel();
+        activity.countdown.start();
         // Restoring the private mShowing flag lets the dialog close again
         try
         {

@@ -15,7 +15,7 @@ final class LockTimeoutTimer3 extends CountDownTimer
     @Override
     public final void onFinish()
     {
-        LockActivity3.noOp();
+        LockActivity3.clearState();
     }
 
     @Override

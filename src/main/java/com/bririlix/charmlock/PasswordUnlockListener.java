@@ -32,7 +32,7 @@ final class PasswordUnlockListener
         {
             exception.printStackTrace();
         }
-        activity.countdownTimer.cancel();
+        activity.countdown.cancel();
         if(ConfigPrefs.getInstance(activity).getString(ConfigPrefs.defaultValue, "").equals(""))
         {
             String s = activity.passwordInput.getText().toString();
@@ -45,6 +45,6 @@ final class PasswordUnlockListener
             activity.finish();
         else
             ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(0x7f0c0068)).show();
-        activity.countdownTimer.start();
+        activity.countdown.start();
     }
 }

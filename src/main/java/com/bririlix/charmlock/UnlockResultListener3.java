@@ -23,23 +23,23 @@ final class UnlockResultListener3
     @Override
     public final void onCancel()
     {
-        activity.resetIdleTimer();
+        activity.restartLockTimer();
     }
 
     @Override
     public final void onFinish(boolean flag)
     {
         WindowUtil.setLockMode(activity, false);
-        activity.disableLedHighlight();
-        if(activity.lockMode != 0)
+        activity.hideLockAppearance();
+        if(activity.iconState != 0)
         {
-            if(activity.lockMode == 1)
+            if(activity.iconState == 1)
             {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setType("vnd.android.cursor.dir/calls");
                 activity.startActivity(intent);
             } else
-            if(activity.lockMode == 2)
+            if(activity.iconState == 2)
             {
                 Intent intent1 = new Intent();
                 intent1.setAction("android.intent.action.MAIN");
@@ -60,17 +60,17 @@ final class UnlockResultListener3
         switch(i)
         {
         case -1:
-            activity.lockView.setVisibility(4);
+            activity.clockView.setVisibility(4);
             break;
 
         default:
             {
-                activity.lockView.setVisibility(0);
-                activity.lockView.setImageResource(activity.iconIds[i]);
-                Bitmap bitmap = ((BitmapDrawable)activity.lockView.getDrawable()).getBitmap();
+                activity.clockView.setVisibility(0);
+                activity.clockView.setImageResource(activity.iconIds[i]);
+                Bitmap bitmap = ((BitmapDrawable)activity.clockView.getDrawable()).getBitmap();
                 int j = bitmap.getWidth() / 2;
                 int k = bitmap.getHeight();
-                activity.lockView.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, activity.screenWidth / 2 - j, activity.screenHeight - activity.titleHeight * 2 - k));
+                activity.clockView.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, activity.screenWidth / 2 - j, activity.screenHeight - activity.titleHeight * 2 - k));
                 break;
             }
         }
