@@ -32,7 +32,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
     SharedPreferences prefs;
 
     /**
-     * The "account" preferences only; prefs is switched to "lockTimeFile" by the spinners.
+     * The "account" preferences, as StatusBarToggleListener uses them.
      */
     SharedPreferences accountPrefs;
 
@@ -132,12 +132,10 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
     }
 
     public final void bindLockTimeSpinner(Spinner spinner) {
-        prefs = getSharedPreferences("lockTimeFile", 0);
         spinner.setOnItemSelectedListener(new LockTimeSelectedListener(this));
     }
 
     public final void bindLockTime2Spinner(Spinner spinner) {
-        prefs = getSharedPreferences("lockTimeFile", 0);
         spinner.setOnItemSelectedListener(new SecondaryLockTimeSelectedListener(this));
     }
 

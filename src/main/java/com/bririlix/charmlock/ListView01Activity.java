@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.xyz.imageview.util.LabelAdapter;
 import com.xyz.imageview.util.ListItemAdapter;
@@ -134,6 +136,25 @@ public class ListView01Activity extends BaseActivity {
 		menu.setOnItemClickListener(mainMenuClickListener);
 	}
 	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, R.string.uninstall, 0, R.string.uninstall);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	/**
+	 * The menu's uninstall starts the uninstall flow: showConfirmDialog, then the system lock
+	 * chooser or uninstallApp.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.string.uninstall) {
+			showConfirmDialog(this);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
 	public void onPause() {
 		super.onPause();
 		 com.umeng.analytics.MobclickAgent.onPause(this);

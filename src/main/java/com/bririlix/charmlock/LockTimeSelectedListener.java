@@ -36,7 +36,7 @@ class LockTimeSelectedListener implements AdapterView.OnItemSelectedListener {
 			time = 10;
 		}
 
-		SharedPreferences.Editor editor = activity.prefs.edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("lockTimeFile", 0).edit();
 		editor.putInt("lockTimeKey", time);
 		editor.commit();
 		activity.adminAdapter.setItemValue(1, activity.getLockTimeIndex());

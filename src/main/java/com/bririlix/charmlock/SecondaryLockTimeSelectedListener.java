@@ -33,7 +33,7 @@ class SecondaryLockTimeSelectedListener implements AdapterView.OnItemSelectedLis
 			time = 0;
 		}
 
-		SharedPreferences.Editor editor = activity.prefs.edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("lockTimeFile", 0).edit();
 		editor.putInt("lockTimeKey2", time);
 		editor.commit();
 		activity.adminAdapter.setItemValue(2, activity.getLockTime2Index());

@@ -28,7 +28,7 @@ public class SetPasswordProtectionActivity extends FeatureSetActivity{
 		
 		mTitle=(TextView) findViewById(R.id.set_title);
 		mContent=(TextView) findViewById(R.id.content);
-		bt=(Button) findViewById(R.id.home);			
+		bt=(Button) findViewById(R.id.lunch);			
 			mTitle.setText(getResources().getString(R.string.password_protection));
 			mContent.setText(getResources().getString(R.string.password_protection_content));
 			
