@@ -24,6 +24,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 public class LockFlowTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** ConfigPrefs keeps its preferences for the whole run, so the spare password is cleared. */
+	@After
+	public void clearTheSparePassword() {
+		ConfigPrefs.getInstance(app).putString(ConfigPrefs.defaultValue, "");
+	}
 
 	/** A point of the piece with this index where the puzzle's hit test finds that piece. */
 	private static int[] pointOf(DragPuzzleView puzzle, int index, BitmapState dragged) {
