@@ -19,8 +19,7 @@ final class CacheCleanupThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		String internalPath = "data/data/"
-				+ activity.getPackageName().toString();
+		String internalPath = activity.getApplicationInfo().dataDir;
 		// Deletes the files inside CharmLockImage but keeps the folder itself; File.delete fails
 		// on subfolders that are not empty.
 		File file = new File(internalPath, "CharmLockImage");
@@ -31,7 +30,7 @@ final class CacheCleanupThread extends Thread {
 			}
 
 		}
-		internalPath = "data/data/" + activity.getPackageName().toString()
+		internalPath = activity.getApplicationInfo().dataDir
 				+ "/files/";
 		file = new File(internalPath, "largeMode");
 		File file3 = new File(internalPath, "myMode");

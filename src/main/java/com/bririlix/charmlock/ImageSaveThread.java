@@ -47,7 +47,7 @@ final class ImageSaveThread extends Thread {
 			imageInfos.size();
 			activity.app.getDialogView().items.size();
 		}
-		String s = "data/data/" + activity.getPackageName().toString();
+		String s = activity.getApplicationInfo().dataDir;
 		File file = new File(s, "CharmLockImage");
 		// Empties the CharmLockImage folder under the app data directory before any new image is
 		// written.

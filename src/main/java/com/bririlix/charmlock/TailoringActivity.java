@@ -1777,7 +1777,7 @@ public class TailoringActivity extends BaseTabActivity {
 		}
 		app = (MyApp) null;
 		modeLayout.removeAllViews();
-		String path = "data/data/" + getPackageName().toString();
+		String path = getApplicationInfo().dataDir;
 		File file = new File(path, "Image");
 		// File.delete removes only a file or an empty directory.
 		file.delete();

@@ -22,7 +22,7 @@ public class XyzlockActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		Window w = getWindow();
 		w.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		String pom = "data/data/"+getPackageName().toString();
+		String pom = getApplicationInfo().dataDir;
 		File mCacheDir = new File(pom, "CharmLockImage");
 		if(mCacheDir.exists()){
 			File[] files =  mCacheDir.listFiles();

@@ -218,7 +218,7 @@ public final class ThemeImageUtils {
 
 	public static String saveBitmapToCache(Bitmap map, Context context,
 			boolean isPng) {
-		String PATH = "data/data/" + context.getPackageName().toString();
+		String PATH = context.getApplicationInfo().dataDir;
 		File cacheFile = new File(PATH, "CharmLockImage");
 		if (!cacheFile.exists()) {
 			cacheFile.mkdir();
@@ -552,7 +552,7 @@ public final class ThemeImageUtils {
 	}
 
 	public static boolean deleteInternalFile(String file, Context context) {
-		String PATH = "data/data/" + context.getPackageName().toString()
+		String PATH = context.getApplicationInfo().dataDir
 				+ "/files/" + file;
 		File path = new File(PATH);
 		if (path.exists()) {

@@ -1,0 +1,203 @@
+package com.bririlix.charmlock;
+
+import static com.bririlix.charmlock.SettingsTest.idle;
+import static com.bririlix.charmlock.SettingsTest.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.xyz.imageview.util.ThemeImageUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A collage theme from the make tab: pictures picked into the basket, the collage built and
+ * saved, previewed, and set as the lock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollageTest {
+
+	private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+
+	/** The host's picture store: the pictures the test saved, all in the album DCIM. */
+	public static class Pictures extends ContentProvider {
+		static MatrixCursor rows;
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows; }
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues v) { return null; }
+		public int delete(Uri uri, String s, String[] a) { return 0; }
+		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+		/** A file handed to the camera is scanned into the store under a new id. */
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + (rows.getCount() + 1)));
+			return out;
+		}
+	}
+
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+	}
+
+	static File picture(File file, int colour) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(colour);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	@Before
+	public void threePicturesInTheAlbum() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File album = new File(Environment.getExternalStorageDirectory(), "DCIM");
+		album.mkdirs();
+		Pictures.rows = new MatrixCursor(new String[] { "_id", "_data", "bucket_display_name" });
+		int[] colours = { 0xffcc3333, 0xff33cc33, 0xff3333cc };
+		for (int i = 0; i < colours.length; i++) {
+			Pictures.rows.addRow(new Object[] { i + 1, picture(new File(album, i + ".png"), colours[i]).getPath(), "DCIM" });
+		}
+		Robolectric.setupContentProvider(Pictures.class, "media");
+	}
+
+	/** The make tab's collage button, then the basket that the editor opens. */
+	private IntentForResult openBasket() {
+		XyzlockActivity make = Robolectric.buildActivity(XyzlockActivity.class).setup().get();
+		make.findViewById(R.id.imageButtonXuanze).performClick();
+		tailoring = Robolectric.buildActivity(TailoringActivity.class, shadowOf(make).getNextStartedActivityForResult().intent)
+				.setup().get();
+		IntentForResult pick = shadowOf(tailoring).getNextStartedActivityForResult();
+		basket = Robolectric.buildActivity(SetImage.class, pick.intent).setup().get();
+		return pick;
+	}
+
+	private TailoringActivity tailoring;
+	private SetImage basket;
+
+	/** Picks the album's pictures into the basket and returns the basket's picture count. */
+	private int pickFromTheAlbum() throws Exception {
+		basket.findViewById(R.id.btn_select).performClick();
+		IntentForResult albums = shadowOf(basket).getNextStartedActivityForResult();
+		ImageListView list = Robolectric.buildActivity(ImageListView.class, albums.intent).setup().get();
+		waitFor(() -> list.adapter != null);
+		shadowOf((GridView) list.findViewById(R.id.listView)).performItemClick(0);
+		ImageGridView pictures = Robolectric.buildActivity(ImageGridView.class,
+				shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+		for (int i = 0; i < 3; i++) {
+			shadowOf((GridView) pictures.findViewById(R.id.imagegrid)).performItemClick(i);
+			idle();
+		}
+		pictures.findViewById(R.id.btn_check).performClick();
+		shadowOf(basket).receiveResult(albums.intent, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+		GridView grid = (GridView) basket.findViewById(R.id.preview_grid);
+		waitFor(() -> grid.getAdapter().getCount() == 3);
+		return grid.getAdapter().getCount();
+	}
+
+	/** Builds the collage from the album's pictures and names it; returns SelectUsageActivity's intent. */
+	private Intent buildCollage() throws Exception {
+		IntentForResult pick = openBasket();
+		pickFromTheAlbum();
+		basket.findViewById(R.id.toolSheZhi).performClick();
+		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
+		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 3);
+		shadowOf(app).clearNextStartedActivities();
+		tailoring.findViewById(R.id.completeButton).performClick();
+		tailoring.inputField.setText("Summer");
+		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void albumAndCameraPicturesReachTheBasketUpToItsLimit() throws Exception {
+		openBasket();
+		assertEquals(3, pickFromTheAlbum());
+
+		app.setSelectedIndex(4);
+		basket.findViewById(R.id.toolCamera).performClick();
+		IntentForResult camera = shadowOf(basket).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		picture(new File(Environment.getExternalStorageDirectory(), "bririlix.png"), 0xffcccc33);
+		shadowOf(basket).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		GridView grid = (GridView) basket.findViewById(R.id.preview_grid);
+		waitFor(() -> grid.getAdapter().getCount() == 4);
+		assertEquals(4, app.getImageList().size());
+
+		basket.findViewById(R.id.toolCamera).performClick();
+		assertEquals(app.getString(R.string.commonText_youChoose) + 4 + app.getString(R.string.commonText_textNum),
+				ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void collageIsSavedAsADatAndAJpgAndPreviewed() throws Exception {
+		Intent usage = buildCollage();
+		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
+		String name = usage.getStringExtra("fileName");
+		assertTrue(name, name.contains("Summer") && name.endsWith(".dat"));
+		File cache = new File(ThemeImageUtils.getCacheDirectory());
+		assertTrue(new File(cache, "Dat/" + name).length() > 0);
+		assertTrue(new File(cache, "Image/" + name.replace(".dat", ".jpg")).length() > 0);
+		assertEquals(3, ((ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app)).size());
+	}
+
+	@Test
+	public void previewSetsTheCollageAsTheLockWithItsPieces() throws Exception {
+		SelectUsageActivity preview = Robolectric.buildActivity(SelectUsageActivity.class, buildCollage()).setup().get();
+		preview.findViewById(R.id.backtoedit).performClick();
+		Intent set = shadowOf(preview).getNextStartedActivity();
+		assertEquals(SetPasswordActivity.class.getName(), set.getComponent().getClassName());
+		assertEquals(3, Robolectric.buildActivity(SetPasswordActivity.class, set).setup().get().imageEditor.pieces.size());
+	}
+
+	@Test
+	public void galleryPictureIsCroppedToTheScreensShapeAsTheBackground() throws Exception {
+		openBasket();
+		tailoring.findViewById(R.id.selectBG).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		IntentForResult gallery = shadowOf(tailoring).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/0.png");
+		shadowOf(tailoring).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		IntentForResult crop = shadowOf(tailoring).getNextStartedActivityForResult();
+		CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+		idle();
+		cropper.findViewById(R.id.save).performClick();
+		shadowOf(tailoring).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		Bitmap background = tailoring.backgroundBitmap;
+		assertEquals(9 / 16f, background.getWidth() / (float) background.getHeight(), 0.02f);
+	}
+}
