@@ -17,9 +17,15 @@ public final class AppConfig {
 	public static final String lastStatus = "lastStatus";
 
 	/**
-	 * The register endpoint, on the same server as the other ServerClient requests.
+	 * Host and port of the theme server that ServerClient and registerUrl call; the
+	 * charmlock.server system property sets it.
 	 */
-	public static String registerUrl = "http://203.0.113.10:52004/Server/register.action";
+	public static String server = System.getProperty("charmlock.server", "203.0.113.10:52004");
+
+	/**
+	 * The register endpoint's path, on the same server as the other ServerClient requests.
+	 */
+	public static String registerUrl = "/Server/register.action";
 
 	/**
 	 * True while the multi-region crop screen (CircleDiagramCropImageActivity) is open; it keeps

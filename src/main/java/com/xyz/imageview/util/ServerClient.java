@@ -54,7 +54,7 @@ public final class ServerClient {
 			httpClient = new DefaultHttpClient();
 			
 			HttpPost request = new HttpPost(
-					new URI("http://203.0.113.10:52004/Server/download.action"));
+					new URI("http://" + AppConfig.server + "/Server/download.action"));
 			requestBody.addPart("imageWidth", new StringBody(String.valueOf(imageWidth)));
 			requestBody.addPart("", new StringBody(String.valueOf(id)));
 			requestBody.addPart("type", new StringBody(localLocation));
@@ -102,7 +102,7 @@ public final class ServerClient {
 			String userMail) {
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = AppConfig.registerUrl;
+		String url = "http://" + AppConfig.server + AppConfig.registerUrl;
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 		String result = "";
@@ -157,7 +157,7 @@ public final class ServerClient {
 	public static String loginUser(String userName, String password) {
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = "http://203.0.113.10:52004/Server/login.action";
+		String url = "http://" + AppConfig.server + "/Server/login.action";
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 		String result = "";
@@ -282,7 +282,7 @@ public final class ServerClient {
 
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = "http://203.0.113.10:52004/Server/listnum.action";
+		String url = "http://" + AppConfig.server + "/Server/listnum.action";
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 		String result = null;
@@ -353,7 +353,7 @@ public final class ServerClient {
 
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = "http://203.0.113.10:52004/Server/listScore.action";
+		String url = "http://" + AppConfig.server + "/Server/listScore.action";
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 		String result = null;
@@ -423,8 +423,8 @@ public final class ServerClient {
 			int startId) {
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = useUpload ? "http://203.0.113.10:52004/Server/listReview.action"
-				: "http://203.0.113.10:52004/Server/listReview1.action";
+		String url = useUpload ? "http://" + AppConfig.server + "/Server/listReview.action"
+				: "http://" + AppConfig.server + "/Server/listReview1.action";
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 		String result = "";
@@ -533,7 +533,7 @@ public final class ServerClient {
 	private static String requestThemeList(String cookieId, int startId,
 			String psType, String sqType) {
 		HttpClient httpClient = null;
-		String url = "http://203.0.113.10:52004/Server/getThemes.action";
+		String url = "http://" + AppConfig.server + "/Server/getThemes.action";
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 		String result = "";
@@ -603,7 +603,7 @@ public final class ServerClient {
 		int loc = -1;
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = "http://203.0.113.10:52004/Server/upload.action";
+		String url = "http://" + AppConfig.server + "/Server/upload.action";
 		HttpPost httpPost = null;
 		ProgressRequestBody mpEntity1 = null;
 		httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
@@ -673,7 +673,7 @@ public final class ServerClient {
 		String result = "-1";
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = "http://203.0.113.10:52004/Server/ideaAdd.action";
+		String url = "http://" + AppConfig.server + "/Server/ideaAdd.action";
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 		httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,
@@ -734,7 +734,7 @@ public final class ServerClient {
 
 		HttpClient httpClient = new DefaultHttpClient();
 
-		String url = "http://203.0.113.10:52004/Server/readd.action";
+		String url = "http://" + AppConfig.server + "/Server/readd.action";
 		HttpPost httpPost = null;
 		MultipartEntity mpEntity = null;
 
