@@ -23,28 +23,28 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UploadActivity extends BaseTopActivity {
-	int screenWidth;
+	public int screenWidth;
 	private int screenHeight;
-	MyEditText nameEdit;
-	MyEditText tagEdit;
-	MyEditText descriptionEdit;
-	MyEditText linkEdit;
-	MyEditText authorEdit;
-	MyEditText contactEdit;
-	MyEditText remarkEdit;
-	ArrayList selectedImages = null;
+	public MyEditText nameEdit;
+	public MyEditText tagEdit;
+	public MyEditText descriptionEdit;
+	public MyEditText linkEdit;
+	public MyEditText authorEdit;
+	public MyEditText contactEdit;
+	public MyEditText remarkEdit;
+	public ArrayList selectedImages = null;
 	private MyEditText titleEdit;
 	
 	private ExecutorService executor;
 	private Dialog dialog = null;
 
 	public static int maxCount = 4;
-	ProgressDialog progressDialog;
-	String title;
+	public ProgressDialog progressDialog;
+	public String title;
 	private SharedPreferences prefs;
-	String userName;
-	private Future uploadTask;
-	MyApp app;
+	public String userName;
+	public Future uploadTask;
+	public MyApp app;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

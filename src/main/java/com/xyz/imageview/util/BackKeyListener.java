@@ -3,6 +3,8 @@ package com.xyz.imageview.util;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
+import com.bririlix.charmlock.UploadActivity;
+
 final class BackKeyListener implements DialogInterface.OnKeyListener
 {
 	final UploadActivity activity;
@@ -22,7 +24,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener
 	        case KeyEvent.KEYCODE_BACK:
 	        	if (activity.progressDialog.isShowing())
 	        		activity.progressDialog.dismiss();
-	        	activity.appState.setUploading(false);
+	        	activity.app.setBusy(false);
 	        	System.exit(0);
 	        	break;
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.bririlix.charmlock.LoginActivity;
+import com.bririlix.charmlock.UploadActivity;
 
 final class LoginRedirectListener implements DialogInterface.OnClickListener
 {

@@ -3,6 +3,7 @@ package com.xyz.imageview.util;
 import android.widget.Toast;
 
 import com.bririlix.charmlock.R;
+import com.bririlix.charmlock.UploadActivity;
 
 /**
  * Runs on the handler's thread after the upload. It reports the outcome and saves the uploaded
@@ -45,13 +46,13 @@ final class PostUploadRunnable implements Runnable
 						owner.uploadResult);
 				((MySelectedImage) owner.uploadActivity.selectedImages.get(0)).putJSON("themeUpload", 1);
 				((MySelectedImage) owner.uploadActivity.selectedImages.get(0)).putJSON("themeTitle",
-						owner.uploadActivity.themeTitle);
+						owner.uploadActivity.title);
 				ThemeImageUtils.deleteCachedFiles(owner.uploadActivity.getIntent()
 						.getStringExtra("fileName"));
 				// Example: a screenWidth of 1080 passes 360.
 				ThemeFileInfo themeFileInfo = ThemeImageUtils.saveThemeFiles(
 						owner.uploadActivity.screenWidth / 3, owner.uploadActivity.selectedImages);
-				owner.uploadActivity.appState.setLastThemePath(themeFileInfo.getFileDir() + "/" + themeFileInfo.getFileName());
+				owner.uploadActivity.app.setTag(themeFileInfo.getFileDir() + "/" + themeFileInfo.getFileName());
 				owner.uploadActivity.finish();
 			}
 			
@@ -67,7 +68,7 @@ final class PostUploadRunnable implements Runnable
 		owner.uploadActivity.progressDialog.setProgress(1000);
 		if (owner.uploadActivity.progressDialog != null && owner.uploadActivity.progressDialog.isShowing())
 			owner.uploadActivity.progressDialog.dismiss();
-		owner.uploadActivity.appState.setUploading(false);
+		owner.uploadActivity.app.setBusy(false);
 		return;
 	}
 

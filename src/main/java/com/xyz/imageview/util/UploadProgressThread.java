@@ -2,6 +2,8 @@ package com.xyz.imageview.util;
 
 import android.os.Handler;
 
+import com.bririlix.charmlock.UploadActivity;
+
 /**
  * The Handler binds to the thread that constructs this object, so timeout tasks run there.
  */
@@ -22,7 +24,7 @@ final class UploadProgressThread extends Thread{
 	public void run(){
 		
 		int myProgress = 0;
-		while(activity.uploadState.isUploading()){
+		while(activity.app.isBusy()){
 
 			// 1000 ticks of 100 ms, about 100 s; past that the timeout task is posted on each
 			// pass.

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.bririlix.charmlock.UploadActivity;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -33,18 +35,18 @@ final class UploadThread extends Thread {
 	@Override
 	public void run() {
 		handler.post(new SetTitleRunnable(this));
-		uploadActivity.appState.setUploading(true);
+		uploadActivity.app.setBusy(true);
 		File file = null;
 		String post = null;
 		Environment.getExternalStorageDirectory();
-		StringBuilder strBuff = new StringBuilder().append(uploadActivity.postInput1.getText().toString());
-		strBuff.append(uploadActivity.postInput2.getText().toString());
-		strBuff.append(uploadActivity.postInput3.getText().toString());
-		strBuff.append(uploadActivity.postInput4.getText().toString());
-		strBuff.append(uploadActivity.postInput5.getText().toString());
-		strBuff.append(uploadActivity.postInput6.getText().toString());
+		StringBuilder strBuff = new StringBuilder().append(uploadActivity.nameEdit.getText().toString());
+		strBuff.append(uploadActivity.tagEdit.getText().toString());
+		strBuff.append(uploadActivity.linkEdit.getText().toString());
+		strBuff.append(uploadActivity.authorEdit.getText().toString());
+		strBuff.append(uploadActivity.contactEdit.getText().toString());
+		strBuff.append(uploadActivity.remarkEdit.getText().toString());
 		post = strBuff.toString();
-		String userName = uploadActivity.userNameInput.getText().toString();
+		String userName = uploadActivity.descriptionEdit.getText().toString();
 		File file2 = null;
 
 		String picPath = ThemeImageUtils.getCacheDirectory();
@@ -74,14 +76,14 @@ final class UploadThread extends Thread {
 		// upload.
 		if (file.exists() && file2.exists())
 			uploadResult = ServerClient.uploadTheme(
-					uploadActivity.themeCategory, uploadActivity.themeTitle, post, userName, file, file2, uploadActivity.progressDialog);
+					uploadActivity.userName, uploadActivity.title, post, userName, file, file2, uploadActivity.progressDialog);
 		else
 			uploadResult = -1;
-		uploadActivity.appState.setUploading(false);
+		uploadActivity.app.setBusy(false);
 		uploadActivity.progressDialog.setProgress(1000);
 		// The flag is set true just before the check, so finishRunnable is always posted.
-		uploadActivity.appState.setUploading(true);
-		if (uploadActivity.appState.isUploading())
+		uploadActivity.app.setBusy(true);
+		if (uploadActivity.app.isBusy())
 			handler.post(finishRunnable);
 		return;
 	}

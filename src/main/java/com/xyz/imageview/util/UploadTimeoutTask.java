@@ -1,5 +1,7 @@
 package com.xyz.imageview.util;
 
+import com.bririlix.charmlock.UploadActivity;
+
 final class UploadTimeoutTask implements Runnable {
 	
 	final UploadProgressThread thread;
@@ -20,7 +22,7 @@ final class UploadTimeoutTask implements Runnable {
 			thread.activity.progressDialog.dismiss();
 		}
 		
-		thread.activity.uploadState.setUploading(false);
+		thread.activity.app.setBusy(false);
 		thread.activity.uploadTask.cancel(true);
 	}
 	
