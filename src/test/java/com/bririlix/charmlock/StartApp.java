@@ -12,10 +12,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.xyz.imageview.util.AppConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +26,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.ThemeServer;
+
 /**
  * Starts the app as a user does, with Robolectric as the host: opens the manifest's launcher
  * activity, lets its timers run, and follows each screen it opens, printing it and saving a PNG
  * of it under target/screens. On a screen that stays it pages through a pager, then taps the
  * first control named in -Dtaps (view id names, comma separated) that the screen shows. Run it
- * with the README's start command.
+ * with the README's start command; it starts the theme server stand-in unless -Dcharmlock.server
+ * names one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+	private ThemeServer server;
+	private final String address = AppConfig.server;
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+			AppConfig.server = address;
+		}
+	}
+
 	@Test
 	public void start() throws Exception {
+		if (System.getProperty("charmlock.server") == null) {
+			// The theme server stand-in, so that no screen calls the address the code names.
+			server = new ThemeServer(0);
+			AppConfig.server = "127.0.0.1:" + server.port();
+		}
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		File dir = new File("target/screens");

@@ -1,0 +1,201 @@
+package com.bririlix.charmlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.xyz.imageview.util.AppConfig;
+import com.xyz.imageview.util.MySelectedImage;
+import com.xyz.imageview.util.ServerClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ThemeServer;
+
+/**
+ * The account, feedback, rating and upload screens against the theme server stand-in, started on
+ * 127.0.0.1 for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final SharedPreferences account = app.getSharedPreferences("account", 0);
+	private ThemeServer server;
+	private String address;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ThemeServer(0);
+		address = AppConfig.server;
+		AppConfig.server = "127.0.0.1:" + server.port();
+	}
+
+	@After
+	public void stopServer() {
+		AppConfig.server = address;
+		server.stop();
+	}
+
+	/** Lets the app's background threads and their posts run until done holds. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private boolean toasted(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Opens a row of the settings menu and returns the screen it starts. */
+	private <T extends Activity> T fromSettings(int row, Class<T> screen) {
+		ListView01Activity hub = Robolectric.buildActivity(ListView01Activity.class).setup().get();
+		shadowOf((ListView) hub.findViewById(R.id.settingsMainMenuListView)).performItemClick(row);
+		return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get();
+	}
+
+	private RegisterActivity register(String name, String password, String mail) {
+		LoginActivity login = fromSettings(0, LoginActivity.class);
+		login.findViewById(R.id.goRegister).performClick();
+		RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		type(form, R.id.etName, name);
+		type(form, R.id.password, password);
+		type(form, R.id.password2, password);
+		type(form, R.id.etEmail, mail);
+		form.findViewById(R.id.btnReg).performClick();
+		return form;
+	}
+
+	@Test
+	public void registerKeepsTheUserAndRefusesATakenName() throws Exception {
+		RegisterActivity form = register("amy1", "secret1", "amy@example.com");
+		await(form::isFinishing);
+		assertEquals("secret1", server.users.get("amy1")[0]);
+		assertEquals("amy1", account.getString("userName", null));
+
+		RegisterActivity again = register("amy1", "secret2", "bob@example.com");
+		await(() -> toasted(app.getString(R.string.userNameAlreadyExists)));
+		assertFalse(again.isFinishing());
+	}
+
+	@Test
+	public void loginFromSettingsRefusesAWrongPasswordThenOpensTheHome() throws Exception {
+		server.users.put("amy1", new String[] { "secret1", "amy@example.com" });
+		LoginActivity login = fromSettings(0, LoginActivity.class);
+		type(login, R.id.publicationEdit, "amy1");
+		type(login, R.id.passwordEdit, "secret9");
+		login.findViewById(R.id.loginButton).performClick();
+		await(() -> toasted(app.getString(R.string.password_error)));
+		assertFalse(account.getBoolean("logged", false));
+
+		type(login, R.id.passwordEdit, "secret1");
+		login.findViewById(R.id.loginButton).performClick();
+		await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals(firstActivity.class.getName(), SettingsTest.next(login));
+		assertTrue(account.getBoolean("logged", false));
+	}
+
+	@Test
+	public void loggedScreenLogsOut() {
+		account.edit().putBoolean("logged", true).putString("userName", "amy1").commit();
+		LoggedActivity logged = fromSettings(0, LoggedActivity.class);
+		logged.findViewById(R.id.loginButton).performClick();
+		assertFalse(account.contains("userName"));
+		assertEquals(LoginActivity.class.getName(), SettingsTest.next(logged));
+	}
+
+	@Test
+	public void feedbackFromSettingsIsKept() throws Exception {
+		account.edit().putString("userName", "amy1").commit();
+		UserFeedbackActivity feedback = fromSettings(1, UserFeedbackActivity.class);
+		type(feedback, R.id.authorName, "Amy");
+		type(feedback, R.id.feedbackContent, "More themes, please");
+		type(feedback, R.id.feedbackContact, "amy@example.com");
+		feedback.findViewById(R.id.feedbackSubmit).performClick();
+		await(() -> toasted("返回意见成功"));
+		assertTrue(Arrays.asList(server.feedback.get(0)).contains("More themes, please"));
+	}
+
+	@Test
+	public void ratingIsKeptAndCounted() throws Exception {
+		server.themes.put(1, new ThemeServer.Theme());
+		account.edit().putString("userName", "amy1").commit();
+		EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class,
+				new Intent(app, EvaluateActivity.class).putExtra("infoId", 1)).setup().get();
+		((RatingBar) evaluate.findViewById(R.id.evaluate_ratingbar)).setRating(4);
+		type(evaluate, R.id.evaluate_evaluate_title, "Calm");
+		type(evaluate, R.id.evaluate_evaluate_content, "Nice colours");
+		evaluate.findViewById(R.id.evaluate_ok_button).performClick();
+		await(evaluate::isFinishing);
+		assertTrue(shadowOf(evaluate).getResultIntent().getBooleanExtra("isRefreshComments", false));
+		assertEquals("Nice colours", server.themes.get(1).reviews.get(0).context());
+		assertEquals(4f, ServerClient.fetchInfoScores(1).getAverageRating(), 0f);
+	}
+
+	@Test
+	public void uploadStoresTheThemeAndSavesItsIdAndUploadedFlag() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server.users.put("amy1", new String[] { "secret1", "amy@example.com" });
+		account.edit().putString("userName", "amy1").commit();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		MySelectedImage image = new MySelectedImage(png.toByteArray(), 0, 0, 2, 50);
+		image.setThumbnailsByteArray(png.toByteArray());
+		try (ObjectOutputStream out = new ObjectOutputStream(app.openFileOutput("largeMode", 0))) {
+			out.writeObject(new ArrayList<Object>(Arrays.asList(image)));
+		}
+		UploadActivity upload = Robolectric.buildActivity(UploadActivity.class,
+				new Intent(app, UploadActivity.class).putExtra("fileName", "xyz_0_0_Sea_1.dat")).setup().get();
+		type(upload, R.id.themeTitle, "Sea");
+		type(upload, R.id.themeTag, "blue");
+		upload.findViewById(R.id.doSubmit).performClick();
+		await(upload::isFinishing);
+		ThemeServer.Theme theme = server.themes.get(1);
+		assertEquals("amy1", theme.owner);
+		assertEquals("blue", theme.tags);
+		assertEquals(1, shadowOf(upload).getResultIntent().getIntExtra("templateId", 0));
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(((MyApp) app).getTag()))) {
+			JSONObject saved = new JSONObject(((MySelectedImage) ((ArrayList<?>) in.readObject()).get(0))
+					.getThemeInformationJSON());
+			assertEquals(1, saved.getInt("themeID"));
+			assertEquals(1, saved.getInt("themeUpload"));
+		}
+	}
+}
