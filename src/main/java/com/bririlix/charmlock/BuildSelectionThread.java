@@ -82,7 +82,7 @@ final class BuildSelectionThread extends Thread {
     previewView.setDrawingCacheEnabled(true);
     previewView.buildDrawingCache();
     KillWritePixels m = new KillWritePixels();
-    Bitmap bitmap = m.copy(previewView.getDrawingCache());
+    Bitmap bitmap = this.thumbnail = m.copy(previewView.getDrawingCache());
 
     currentItems.clear();
 

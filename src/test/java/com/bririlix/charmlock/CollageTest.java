@@ -18,6 +18,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.xyz.imageview.util.ThemeImageUtils;
@@ -97,8 +100,11 @@ public class CollageTest {
 	private IntentForResult openBasket() {
 		XyzlockActivity make = Robolectric.buildActivity(XyzlockActivity.class).setup().get();
 		make.findViewById(R.id.imageButtonXuanze).performClick();
-		tailoring = Robolectric.buildActivity(TailoringActivity.class, shadowOf(make).getNextStartedActivityForResult().intent)
-				.setup().get();
+		return openBasket(shadowOf(make).getNextStartedActivityForResult().intent);
+	}
+
+	private IntentForResult openBasket(Intent editor) {
+		tailoring = Robolectric.buildActivity(TailoringActivity.class, editor).setup().get();
 		IntentForResult pick = shadowOf(tailoring).getNextStartedActivityForResult();
 		basket = Robolectric.buildActivity(SetImage.class, pick.intent).setup().get();
 		return pick;
@@ -129,11 +135,14 @@ public class CollageTest {
 
 	/** Builds the collage from the album's pictures and names it; returns SelectUsageActivity's intent. */
 	private Intent buildCollage() throws Exception {
-		IntentForResult pick = openBasket();
+		return build(openBasket());
+	}
+
+	private Intent build(IntentForResult pick) throws Exception {
 		pickFromTheAlbum();
 		basket.findViewById(R.id.toolSheZhi).performClick();
 		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
-		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 3);
+		waitFor(() -> tailoring.rectViews.size() == 3 || app.getDialogView() != null && app.getDialogView().items.size() == 3);
 		shadowOf(app).clearNextStartedActivities();
 		tailoring.findViewById(R.id.completeButton).performClick();
 		tailoring.inputField.setText("Summer");
@@ -199,5 +208,27 @@ public class CollageTest {
 		shadowOf(tailoring).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 		Bitmap background = tailoring.backgroundBitmap;
 		assertEquals(9 / 16f, background.getWidth() / (float) background.getHeight(), 0.02f);
+	}
+
+	@Test
+	public void manualSplitFillsItsRectanglesWithThePicturesAndIsSaved() throws Exception {
+		XyzlockActivity make = Robolectric.buildActivity(XyzlockActivity.class).setup().get();
+		make.findViewById(R.id.imageButtonSetview).performClick();
+		SetViewActivity split = Robolectric.buildActivity(SetViewActivity.class, shadowOf(make).getNextStartedActivityForResult().intent)
+				.setup().get();
+		View grid = ((ViewGroup) split.findViewById(R.id.testlayout)).getChildAt(0);
+		for (int i = 0; i < 3; i++) {
+			float x = grid.getWidth() * (2 * i + 1) / 6f, y = 10;
+			grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+			grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		split.findViewById(R.id.done).performClick();
+		Intent editor = shadowOf(split).getNextStartedActivity();
+		assertEquals(3, ((ArrayList<?>) editor.getSerializableExtra("rect")).size());
+
+		Intent usage = build(openBasket(editor));
+		assertEquals(3, tailoring.rectViews.size());
+		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
+		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
 	}
 }

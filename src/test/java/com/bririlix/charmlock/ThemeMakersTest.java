@@ -1,0 +1,107 @@
+package com.bririlix.charmlock;
+
+import static com.bririlix.charmlock.CollageTest.picture;
+import static com.bririlix.charmlock.CollageTest.waitFor;
+import static com.bririlix.charmlock.SettingsTest.idle;
+import static com.bririlix.charmlock.SettingsTest.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.xyz.imageview.util.MySelectedImage;
+import com.xyz.imageview.util.ThemeImageUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The theme makers beside the collage: the full-picture circle theme and the split-fill.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeMakersTest {
+
+	private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+
+	private Intent waitForNextScreen() throws Exception {
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void fullPictureIsCutIntoPiecesAndSavedAsACircleTheme() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File photo = picture(new File(app.getCacheDir(), "photo.png"), 0xff3366cc);
+		XyzlockActivity make = Robolectric.buildActivity(XyzlockActivity.class).setup().get();
+		make.findViewById(R.id.imageButtonQuantu).performClick();
+		QuanTuActivity quantu = Robolectric.buildActivity(QuanTuActivity.class,
+				shadowOf(make).getNextStartedActivityForResult().intent).setup().get();
+		quantu.findViewById(R.id.btngallery).performClick();
+		IntentForResult gallery = shadowOf(quantu).getNextStartedActivityForResult();
+		shadowOf(quantu).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class,
+				shadowOf(quantu).getNextStartedActivityForResult().intent).setup().get();
+		idle();
+		cropper.findViewById(R.id.save).performClick();
+		CircleDiagramCropImageActivity circle = Robolectric.buildActivity(CircleDiagramCropImageActivity.class,
+				shadowOf(cropper).getNextStartedActivity()).setup().get();
+		idle();
+		View screen = circle.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		circle.findViewById(R.id.apply).performClick();
+		circle.findViewById(R.id.save).performClick();
+		circle.nameEdit.setText("Sky");
+		shadowOf(app).clearNextStartedActivities();
+		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+
+		Intent usage = waitForNextScreen();
+		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
+		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
+		ArrayList<?> pieces = (ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app);
+		assertEquals(3, ((MySelectedImage) pieces.get(0)).getMode());
+	}
+
+	@Test
+	public void splitFillPutsAPictureInEachRegionAndSavesTheTheme() throws Exception {
+		ArrayList<ImageRegion> regions = new ArrayList<ImageRegion>();
+		app.createItemList();
+		for (int i = 0; i < 3; i++) {
+			ImageRegion region = new ImageRegion();
+			region.setX(10 + 100 * i);
+			region.setY(10);
+			region.setWidth(100 + 100 * i);
+			region.setHeight(150);
+			region.setAlpha(2);
+			region.setBorderWidth(i);
+			region.setStrokeWidth(i);
+			regions.add(region);
+			app.getItemList().add(picture(new File(app.getCacheDir(), i + ".png"), 0xff339933).getPath());
+		}
+		Intent intent = new Intent(app, SetViewJianQieActivity.class).putExtra("rect", regions);
+		SetViewJianQieActivity fill = Robolectric.buildActivity(SetViewJianQieActivity.class, intent).setup().get();
+		shadowOf(app).clearNextStartedActivities();
+		fill.findViewById(R.id.done).performClick();
+
+		Intent usage = waitForNextScreen();
+		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
+		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
+		assertEquals(3, ((ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app)).size());
+	}
+}
