@@ -282,7 +282,7 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 		case R.id.apply:
 			AppConfig.enabled = true;
 			// The stack size is taken before pushRect. If the size is unchanged afterwards, a
-			// toast is shown and cropStep is not advanced.
+			// toast is shown and AppConfig.counter is not advanced.
 			previousCount = CropHighlightView.rectStack.size();
 			// One entry is appended to each of the four lists per press, before the push, so the
 			// lists always grow together.

@@ -2,8 +2,6 @@ package com.bririlix.charmlock;
 
 import com.xyz.imageview.util.ThemeImageUtils;
 
-import java.util.ArrayList;
-
 /**
  * Runs on the UI thread after ImageSaveThread finishes and decides how the saved images are shown.
  */
@@ -31,7 +29,6 @@ final class ImageSaveDoneTask implements Runnable {
 		} else {
 			task.activity.updateImages(task.savedImages);
 		}
-		task.activity.previousImages = new ArrayList(task.savedImages);
 		task.savedImages.clear();
 		// Both lists are nulled here, so this task must run only once per thread.
 		task.savedImages = null;

@@ -123,6 +123,8 @@ public class TailoringActivity extends BaseTabActivity {
 	int savedHeight = 0;
 	boolean skipRefresh;
 	MyButton rotateButton;
+	/** The drag or click mode label that TailoringRectListener sets. */
+	TextView toggleLabel;
 	MyEditText inputField;
 	private TextView valueText;
 	private MyButton lowerButton;
@@ -144,7 +146,7 @@ public class TailoringActivity extends BaseTabActivity {
 	Bitmap selectedTabIcon;
 	Bitmap unselectedTabIcon;
 	private ImageEditListener touchListener = new TailoringTouchListener(this);
-	private BooleanCallback modeListener = new TailoringRectListener(this);
+	private BooleanCallback modeListener = new TailoringModeListener(this);
 	ValueCallback imageCallback = new TailoringImageCallback(this);
 
 	// Free-layout placements for the given image count; the rotation of each
@@ -1620,12 +1622,11 @@ public class TailoringActivity extends BaseTabActivity {
 							.show();
 					break;
 				}
-				// In list mode, at least three items must remain. The selection is cleared, as in
-				// edit mode, since its index no longer names the same item.
+				// In list mode, at least three items must remain. The selection index is left
+				// unchanged here.
 				if (app.getDialogView().items.size() > 3) {
 					app.getDialogView().items
 							.remove(AppConfig.unsetId);
-					AppConfig.unsetId = -1;
 					app.getDialogView().postInvalidate();
 					break;
 				}

@@ -7,14 +7,13 @@ final class TailoringRectListener implements BooleanCallback {
   }
   @Override
   public final void onChanged(boolean paramBoolean) {
-    // The flag is whether the newly selected item is rounded; the button then offers the other
-    // frame, as applyBitmap does.
+    // true shows the dragmodle label and false shows the clickmodle label.
     if (paramBoolean) {
-      this.activity.rotateButton.setText(this.activity.getResources().getString(
-          R.string.rightAngle));
+      this.activity.toggleLabel.setText(this.activity.getResources().getString(
+          R.string.dragmodle));
     } else {
-      this.activity.rotateButton.setText(this.activity.getResources().getString(
-          R.string.rounded));
+      this.activity.toggleLabel.setText(this.activity.getResources().getString(
+          R.string.clickmodle));
     }
   }
 }
