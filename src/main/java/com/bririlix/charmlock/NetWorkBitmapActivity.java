@@ -153,8 +153,8 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 				if(mTempFile.exists()){
 					mTempFile.delete();
 				}
-				// keyEnabled stays false once a search starts. Here it is set back to true only
-				// for blank input, so later presses do nothing until it is re-enabled.
+				// keyEnabled stays false while a search runs. It is set back to true here for blank
+				// input, and by SearchThread once the search's page comes back.
 				if(keyEnabled){
 					keyEnabled=false;
 					// Input made only of spaces counts as empty.
