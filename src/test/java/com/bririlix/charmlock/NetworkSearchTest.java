@@ -1,0 +1,128 @@
+package com.bririlix.charmlock;
+
+import static com.bririlix.charmlock.ServerTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.xyz.imageview.util.AppConfig;
+import com.xyz.imageview.util.ImageInfo;
+import com.xyz.imageview.util.ImageViewBitmap;
+
+import java.util.stream.IntStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ThemeServer;
+
+/**
+ * The picture search of the theme makers, answered by the theme server stand-in's pictures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkSearchTest {
+
+	private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+	private ThemeServer server;
+	private String address;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ThemeServer(0);
+		address = AppConfig.server;
+		AppConfig.server = "127.0.0.1:" + server.port();
+	}
+
+	@After
+	public void stopServer() {
+		AppConfig.server = address;
+		server.stop();
+	}
+
+	/** Searches for the keyword and waits until the grid shows count results, the first three with their thumbnails. */
+	private static GridView search(NetWorkBitmapActivity screen, String keyword, int count) throws Exception {
+		((EditText) screen.findViewById(R.id.searchInput)).setText(keyword);
+		screen.findViewById(R.id.btnSearch).performClick();
+		return shown(screen, count);
+	}
+
+	private static GridView shown(NetWorkBitmapActivity screen, int count) throws Exception {
+		GridView grid = screen.gridView;
+		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == count
+				&& IntStream.range(0, Math.min(count, 3)).allMatch(i -> ((ImageInfo) screen.bitmaps.get(i)).getBitmap() != null));
+		return grid;
+	}
+
+	private static void pull(NetWorkBitmapActivity screen) {
+		long now = SystemClock.uptimeMillis();
+		screen.pullToRefreshGrid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		screen.pullToRefreshGrid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 200, 0));
+	}
+
+	@Test
+	public void pickerSearchesPagesOnPullAndTapsPicturesIntoItsStripUpToItsLimit() throws Exception {
+		ActivityController<SetImage> picker = Robolectric.buildActivity(SetImage.class,
+				new Intent().putExtra("imagesize", 2)).setup();
+		picker.get().findViewById(R.id.toolNetwork).performClick();
+		NetWorkBitmapActivity screen = Robolectric.buildActivity(NetWorkBitmapActivity.class,
+				shadowOf(picker.get()).getNextStartedActivityForResult().intent).setup().get();
+
+		search(screen, "wallpaper", 24);
+		pull(screen);
+		shown(screen, 32);
+		pull(screen);
+		await(() -> app.getString(R.string.nomore).equals(ShadowToast.getTextOfLatestToast()));
+
+		GridView grid = search(screen, "red", 4);
+		for (int i = 0; i < 3; i++) {
+			shadowOf(grid).performItemClick(i);
+		}
+		assertEquals(2, app.getImageList().size());
+		assertEquals(2, app.getContainer().getChildCount());
+		assertEquals(app.getString(R.string.exceed_max) + 2 + app.getString(R.string.photo_info),
+				ShadowToast.getTextOfLatestToast());
+		byte[] picked = ((ImageViewBitmap) app.getImageList().get(0)).getImageBytes();
+		int pixel = BitmapFactory.decodeByteArray(picked, 0, picked.length).getPixel(5, 5);
+		assertTrue(Color.red(pixel) > 150 && Color.green(pixel) < 100);
+
+		screen.findViewById(R.id.btnRight).performClick();
+		picker.pause().stop().start().resume();
+		assertEquals(2, ((GridView) picker.get().findViewById(R.id.preview_grid)).getAdapter().getCount());
+	}
+
+	@Test
+	public void circleSearchReturnsTheTappedPictureToTheCircleScreen() throws Exception {
+		QuanTuActivity circle = Robolectric.buildActivity(QuanTuActivity.class).setup().get();
+		circle.findViewById(R.id.btncircleCrop).performClick();
+		IntentForResult open = shadowOf(circle).getNextStartedActivityForResult();
+		NetWorkBitmapActivity screen = Robolectric.buildActivity(NetWorkBitmapActivity.class, open.intent).setup().get();
+
+		shadowOf(search(screen, "blue sky", 1)).performItemClick(0);
+		await(screen::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		String path = shadowOf(screen).getResultIntent().getStringExtra("path");
+		assertEquals(480, BitmapFactory.decodeFile(path).getWidth());
+
+		shadowOf(circle).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+		Intent crop = shadowOf(circle).getNextStartedActivityForResult().intent;
+		assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+		assertEquals(path, crop.getStringExtra("path"));
+	}
+}
