@@ -71,6 +71,7 @@ public class TemplateActivity2 extends BaseTopActivity{
     	progressDialog.show();
 		this.keyword = keyword;
 		selectedIndex = -1;
+		pageCount = 0;
 		searchAdapter.setLimit(-8);
 		searchAdapter.clearList();
 		
