@@ -1,5 +1,6 @@
 package com.bririlix.charmlock;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.xyz.imageview.util.ThemeImageUtils;
@@ -28,6 +29,7 @@ final class DownloadResultRunnable implements Runnable {
             downloader.activity.downloadLayout.setVisibility(View.GONE);
             DownloadModeActivity.setIndexChanged(downloader.activity);
             DownloadModeActivity.stopDownloading(downloader.activity);
+            downloader.activity.sendBroadcast(new Intent(TemplateActivity2.ACTION_REFRESH));
         }
         downloader.completed = true;
         downloader.activity.progressContainer.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -251,6 +252,11 @@ public class TemplateActivity2 extends BaseTopActivity{
 	public ImageDataMarker itemCallback = new TemplateActivityHolder(this);
 	private BroadcastReceiver downloadReceiver = new TemplateRefreshReceiver(this);
 	private BroadcastReceiver updateReceiver = new TemplateActionReceiver(this);
+	/**
+	 * ACTION_REFRESH: a theme was saved into or deleted from the theme cache (downloadReceiver lists
+	 * the local grid again). ACTION_UPDATE: a theme was uploaded (updateReceiver reloads the server's).
+	 */
+	static final String ACTION_REFRESH = "com.kg.template.refresh", ACTION_UPDATE = "com.kg.template.update";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -305,7 +311,8 @@ public class TemplateActivity2 extends BaseTopActivity{
 		
 		searchGrid.setOnItemClickListener(new DownloadItemClickListener(this));
 		mainGrid.setOnItemClickListener(new LocalTemplateClickListener(this));
-		
+		registerReceiver(downloadReceiver, new IntentFilter(ACTION_REFRESH));
+		registerReceiver(updateReceiver, new IntentFilter(ACTION_UPDATE));
 		
 	}
 	
@@ -323,6 +330,8 @@ public class TemplateActivity2 extends BaseTopActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(downloadReceiver);
+		unregisterReceiver(updateReceiver);
 		sortMode = null;
 		if(searchFuture!=null)
 			searchFuture.cancel(true);

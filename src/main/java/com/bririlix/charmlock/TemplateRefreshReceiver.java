@@ -15,7 +15,7 @@ final class TemplateRefreshReceiver extends BroadcastReceiver
 
     public final void onReceive(Context context, Intent intent)
     {
-        activity.mainAdapter.notifyDataSetChanged();
+        activity.startRefreshThread();
     }
 
     final TemplateActivity2 activity;

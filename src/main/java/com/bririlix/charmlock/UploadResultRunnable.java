@@ -47,6 +47,7 @@ final class UploadResultRunnable implements Runnable {
 				intent.putExtra("isUploadsuccess", true);
 				intent.putExtra("templateId", thread.result);
 				thread.activity.setResult(-1, intent);
+				thread.activity.sendBroadcast(new Intent(TemplateActivity2.ACTION_UPDATE));
 				thread.activity.finish();
 				break;
 			case -1:
