@@ -118,15 +118,7 @@ public class LocalTemplatePreview extends Activity {
 		case R.id.localTemplateDelete:{
 			dialog = new AlertDialog.Builder(LocalTemplatePreview.this).setMessage(getResources().getString(R.string.templateDeleteImportant))
 			.setPositiveButton(getResources().getString(R.string.okString),
-					new DialogInterface.OnClickListener() {
-
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							// The screen closes whether or not delete() succeeds.
-							templateFile.delete();
-							finish();
-						};
-					})
+					new DeleteTemplateClickListener(this))
 			.setNeutralButton(getResources().getString(R.string.cancelString), new DialogInterface.OnClickListener() {
 				
 				@Override
