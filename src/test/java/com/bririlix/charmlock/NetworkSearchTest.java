@@ -14,14 +14,12 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.ImageInfo;
 import com.xyz.imageview.util.ImageViewBitmap;
 
 import java.util.stream.IntStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ThemeServer;
 
 /**
  * The picture search of the theme makers, answered by the theme server stand-in's pictures.
@@ -40,21 +37,8 @@ import server.ThemeServer;
 public class NetworkSearchTest {
 
 	private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-	private ThemeServer server;
-	private String address;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new ThemeServer(0);
-		address = AppConfig.server;
-		AppConfig.server = "127.0.0.1:" + server.port();
-	}
-
-	@After
-	public void stopServer() {
-		AppConfig.server = address;
-		server.stop();
-	}
+	@Rule
+	public final ServerTest.LocalServer local = new ServerTest.LocalServer();
 
 	/** Searches for the keyword and waits until the grid shows count results, the first three with their thumbnails. */
 	private static GridView search(NetWorkBitmapActivity screen, String keyword, int count) throws Exception {

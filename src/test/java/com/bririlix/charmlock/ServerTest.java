@@ -29,9 +29,10 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,20 +51,32 @@ public class ServerTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences account = app.getSharedPreferences("account", 0);
+	@Rule
+	public final LocalServer local = new LocalServer();
 	private ThemeServer server;
-	private String address;
 
-	@Before
-	public void startServer() throws Exception {
-		server = new ThemeServer(0);
-		address = AppConfig.server;
-		AppConfig.server = "127.0.0.1:" + server.port();
+	/** Starts the stand-in on a free port of 127.0.0.1 for one test and points the app at it. */
+	static class LocalServer extends ExternalResource {
+		ThemeServer server;
+		private String address;
+
+		@Override
+		protected void before() throws Exception {
+			server = new ThemeServer(0);
+			address = AppConfig.server;
+			AppConfig.server = "127.0.0.1:" + server.port();
+		}
+
+		@Override
+		protected void after() {
+			AppConfig.server = address;
+			server.stop();
+		}
 	}
 
-	@After
-	public void stopServer() {
-		AppConfig.server = address;
-		server.stop();
+	@Before
+	public void useTheServer() {
+		server = local.server;
 	}
 
 	/** Lets the app's background threads and their posts run until done holds. */

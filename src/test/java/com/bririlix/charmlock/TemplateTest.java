@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.ImageGridAdapter;
 import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeFileInfo;
@@ -32,6 +31,7 @@ import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,21 +50,18 @@ import server.ThemeServer;
 public class TemplateTest {
 
 	private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+	@Rule
+	public final ServerTest.LocalServer local = new ServerTest.LocalServer();
 	private ThemeServer server;
-	private String address;
 
 	@Before
-	public void startServer() throws Exception {
+	public void mountTheCard() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		server = new ThemeServer(0);
-		address = AppConfig.server;
-		AppConfig.server = "127.0.0.1:" + server.port();
+		server = local.server;
 	}
 
 	@After
-	public void stopServer() {
-		AppConfig.server = address;
-		server.stop();
+	public void logOut() {
 		app.getSharedPreferences("account", 0).edit().clear().commit();
 	}
 
