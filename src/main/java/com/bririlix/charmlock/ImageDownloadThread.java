@@ -44,7 +44,7 @@ final class ImageDownloadThread extends Thread {
         url = null;
         file = null;
         paused = false;
-        failed = false;
+        failed = true;
         handler = new Handler();
         showBitmapTask = new ShowBitmapRunnable(this);
         resultTask = new DownloadResultRunnable(this);

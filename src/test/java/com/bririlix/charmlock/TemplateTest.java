@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.ThemeServer;
@@ -132,6 +133,16 @@ public class TemplateTest {
 		((EditText) templates.findViewById(R.id.t_searchInput)).setText("sea");
 		templates.findViewById(R.id.t_searchSubmit).performClick();
 		await(() -> templates.searchAdapter.getCount() == 6);
+	}
+
+	@Test
+	public void downloadThatCantBeReadIsReportedAsFailed() throws Exception {
+		upload("Sea", "blue", 2).dat = new byte[] { 1, 2, 3 };
+		DownloadModeActivity detail = detail(serverTab(1), 0);
+		detail.findViewById(R.id.download_button).performClick();
+		await(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(detail.getString(R.string.toast_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, detail.downloadedLayout.getVisibility());
 	}
 
 	@Test
