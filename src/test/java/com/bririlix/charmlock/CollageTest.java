@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.File;
@@ -230,5 +231,22 @@ public class CollageTest {
 		assertEquals(3, tailoring.rectViews.size());
 		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
 		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
+	}
+
+	@Test
+	public void editorKeepsThreePicturesAndItsSwitchLaysThemOutAsRectangles() throws Exception {
+		IntentForResult pick = openBasket();
+		pickFromTheAlbum();
+		basket.findViewById(R.id.toolSheZhi).performClick();
+		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
+		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 3);
+		AppConfig.unsetId = 0;
+		tailoring.findViewById(R.id.deleteImageLayout).performClick();
+		assertEquals(3, app.getDialogView().items.size());
+		assertEquals(tailoring.getString(R.string.atLeastThree), ShadowToast.getTextOfLatestToast());
+
+		tailoring.findViewById(R.id.diyRectButton).performClick();
+		idle();
+		assertEquals(3, tailoring.rectViews.size());
 	}
 }
