@@ -250,8 +250,8 @@ final class TemplateBuildThread extends Thread {
 					images.add(new MySelectedImage(rotatedBytes, left,
 							top, 2, activity.verticalMargin));
 
-					((ImageItem) activity.app.getDialogView().items.get(i))
-							.loadOriginal();
+					bitmap = ((ImageItem) activity.app.getDialogView().items.get(i))
+							.getOriginalBitmap();
 					// Both steps are folded into one factor. A 300 px display width on a 1080
 					// screen is 200 units, and over a 1200 px bitmap that gives about 0.167.
 					float thumbScale = 720 * ((ImageItem) activity.app.getDialogView().items
