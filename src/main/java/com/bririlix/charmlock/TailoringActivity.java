@@ -1622,11 +1622,12 @@ public class TailoringActivity extends BaseTabActivity {
 							.show();
 					break;
 				}
-				// In list mode, at least three items must remain. The selection index is left
-				// unchanged here.
+				// In list mode, at least three items must remain. The selection is then cleared,
+				// as its index no longer names the removed item.
 				if (app.getDialogView().items.size() > 3) {
 					app.getDialogView().items
 							.remove(AppConfig.unsetId);
+					AppConfig.unsetId = -1;
 					app.getDialogView().postInvalidate();
 					break;
 				}

@@ -92,7 +92,7 @@ public class CollageTest {
 		File album = new File(Environment.getExternalStorageDirectory(), "DCIM");
 		album.mkdirs();
 		Pictures.rows = new MatrixCursor(new String[] { "_id", "_data", "bucket_display_name" });
-		int[] colours = { 0xffcc3333, 0xff33cc33, 0xff3333cc };
+		int[] colours = { 0xffcc3333, 0xff33cc33, 0xff3333cc, 0xffcc33cc };
 		for (int i = 0; i < colours.length; i++) {
 			Pictures.rows.addRow(new Object[] { i + 1, picture(new File(album, i + ".png"), colours[i]).getPath(), "DCIM" });
 		}
@@ -116,8 +116,8 @@ public class CollageTest {
 	private TailoringActivity tailoring;
 	private SetImage basket;
 
-	/** Picks the album's pictures into the basket and returns the basket's picture count. */
-	private int pickFromTheAlbum() throws Exception {
+	/** Picks the album's first pictures into the basket and returns the basket's picture count. */
+	private int pickFromTheAlbum(int count) throws Exception {
 		basket.findViewById(R.id.btn_select).performClick();
 		IntentForResult albums = shadowOf(basket).getNextStartedActivityForResult();
 		ImageListView list = Robolectric.buildActivity(ImageListView.class, albums.intent).setup().get();
@@ -125,14 +125,14 @@ public class CollageTest {
 		shadowOf((GridView) list.findViewById(R.id.listView)).performItemClick(0);
 		ImageGridView pictures = Robolectric.buildActivity(ImageGridView.class,
 				shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < count; i++) {
 			shadowOf((GridView) pictures.findViewById(R.id.imagegrid)).performItemClick(i);
 			idle();
 		}
 		pictures.findViewById(R.id.btn_check).performClick();
 		shadowOf(basket).receiveResult(albums.intent, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
 		GridView grid = (GridView) basket.findViewById(R.id.preview_grid);
-		waitFor(() -> grid.getAdapter().getCount() == 3);
+		waitFor(() -> grid.getAdapter().getCount() == count);
 		return grid.getAdapter().getCount();
 	}
 
@@ -142,7 +142,7 @@ public class CollageTest {
 	}
 
 	private Intent build(IntentForResult pick) throws Exception {
-		pickFromTheAlbum();
+		pickFromTheAlbum(3);
 		basket.findViewById(R.id.toolSheZhi).performClick();
 		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
 		waitFor(() -> tailoring.rectViews.size() == 3 || app.getDialogView() != null && app.getDialogView().items.size() == 3);
@@ -157,7 +157,7 @@ public class CollageTest {
 	@Test
 	public void albumAndCameraPicturesReachTheBasketUpToItsLimit() throws Exception {
 		openBasket();
-		assertEquals(3, pickFromTheAlbum());
+		assertEquals(3, pickFromTheAlbum(3));
 
 		app.setSelectedIndex(4);
 		basket.findViewById(R.id.toolCamera).performClick();
@@ -236,12 +236,17 @@ public class CollageTest {
 	}
 
 	@Test
-	public void editorKeepsThreePicturesAndItsSwitchLaysThemOutAsRectangles() throws Exception {
+	public void editorDeletesDownToThreePicturesAndItsSwitchLaysThemOutAsRectangles() throws Exception {
 		IntentForResult pick = openBasket();
-		pickFromTheAlbum();
+		pickFromTheAlbum(4);
 		basket.findViewById(R.id.toolSheZhi).performClick();
 		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
-		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 3);
+		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 4);
+		AppConfig.unsetId = 3;
+		tailoring.findViewById(R.id.deleteImageLayout).performClick();
+		tailoring.findViewById(R.id.aboutImageLayout).performClick();
+		assertEquals(3, app.getDialogView().items.size());
+
 		AppConfig.unsetId = 0;
 		tailoring.findViewById(R.id.deleteImageLayout).performClick();
 		assertEquals(3, app.getDialogView().items.size());
