@@ -57,7 +57,7 @@ public class TailoringActivity extends BaseTabActivity {
 	ArrayList previousImages;
 	private View inputView;
 	private RelativeLayout rootLayout;
-	private RelativeLayout backgroundLayout;
+	RelativeLayout backgroundLayout;
 	private LinearLayout toolbar;
 	private LinearLayout iconContainer;
 

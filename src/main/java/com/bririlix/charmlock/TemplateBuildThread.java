@@ -70,8 +70,8 @@ final class TemplateBuildThread extends Thread {
 		/ (float) activity.screenWidth ;
 
 		// A background is built only when none exists or the old one was recycled. Rect mode
-		// snapshots the decor view from the mode view's top down through its height. Free mode
-		// uses bg_default_dark.
+		// snapshots the decor view over the editing area, from its top down through its height.
+		// Free mode uses bg_default_dark.
 		if (activity.backgroundBitmap == null || activity.backgroundBitmap.isRecycled()) {
 			if (activity.modeLayout.isEditMode()) {
 				View view = activity.getWindow().getDecorView();
@@ -81,8 +81,8 @@ final class TemplateBuildThread extends Thread {
 				view.setDrawingCacheEnabled(true);
 				Bitmap drawingCache = view.getDrawingCache();
 				activity.backgroundBitmap = Bitmap.createBitmap(drawingCache, 0,
-						(int) (activity.modeLayout.getTop()),
-						drawingCache.getWidth(), (int) (activity.modeLayout.getHeight()));
+						(int) (activity.backgroundLayout.getTop()),
+						drawingCache.getWidth(), (int) (activity.backgroundLayout.getHeight()));
 				KillWritePixels killwritepixels = new KillWritePixels();
 				activity.backgroundBitmap = killwritepixels.a(activity.backgroundBitmap);
 			} else {

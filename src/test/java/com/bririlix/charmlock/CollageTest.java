@@ -231,6 +231,8 @@ public class CollageTest {
 
 		Intent usage = build(openBasket(editor));
 		assertEquals(3, tailoring.rectViews.size());
+		// The background is cut from the editing area, not from the editor's header above it.
+		assertEquals(0xfff0f0f0, tailoring.backgroundBitmap.getPixel(0, 0));
 		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
 		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
 	}
