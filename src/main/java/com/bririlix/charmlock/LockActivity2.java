@@ -100,8 +100,12 @@ public class LockActivity2 extends LockActivity {
 			((ImageView) findViewById(R.id.bgImage)).setImageBitmap(
 					ImageUtils.decodeBytes(first.getBackgroundByteArray()));
 		}
-		// In mode 3 the last entry is the overlay drawn over the pieces, not a piece.
+		// In mode 3 the last entry is the whole picture, shown behind the pieces, not a piece.
 		int count = first.getMode() == 3 ? images.size() - 1 : images.size();
+		if (count < images.size()) {
+			((ImageView) findViewById(R.id.bgImage)).setImageBitmap(ImageUtils.decodeBytes(
+					((MySelectedImage) images.get(count)).getBitmapByte()));
+		}
 		ArrayList pieces = new ArrayList();
 		for (int i = 0; i < count; i++) {
 			MySelectedImage image = (MySelectedImage) images.get(i);

@@ -13,15 +13,21 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +84,23 @@ public class ThemeMakersTest {
 		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
 		ArrayList<?> pieces = (ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app);
 		assertEquals(3, ((MySelectedImage) pieces.get(0)).getMode());
+		// The picture that the pieces were cut from is kept at the screen's size, as the preview,
+		// the set screen and the lock stretch it to the screen behind the pieces.
+		Bitmap picture = ImageUtils.decodeBytes(((MySelectedImage) pieces.get(pieces.size() - 1)).getBitmapByte());
+		DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+		assertEquals(metrics.widthPixels, picture.getWidth());
+		assertEquals(metrics.heightPixels, picture.getHeight());
+
+		// Set as the lock, the picture shows behind its one piece.
+		try (ObjectOutputStream out = new ObjectOutputStream(app.openFileOutput("image.dat", 0))) {
+			out.writeObject(pieces);
+		}
+		try (ObjectOutputStream out = new ObjectOutputStream(app.openFileOutput("keys.dat", 0))) {
+			out.writeObject(new ArrayList<Object>(Arrays.asList(0, 100)));
+		}
+		LockActivity2 lock = Robolectric.buildActivity(LockActivity2.class).setup().get();
+		Drawable shown = ((ImageView) lock.findViewById(R.id.bgImage)).getDrawable();
+		assertEquals(metrics.heightPixels, shown.getIntrinsicHeight());
 	}
 
 	@Test

@@ -27,6 +27,12 @@ public class ImageCropper {
 	 */
 	public CropHighlightView cropOverlay;
 	private final CropImageView cropView;
+	/**
+	 * The size applyCrop scales its result to, set by a fixed-aspect start (AOSP mOutputX and
+	 * mOutputY); 0 keeps the bitmap's own pixels.
+	 */
+	private int outputWidth;
+	private int outputHeight;
 
 	public ImageCropper(Activity activity, CropImageView cropView) {
 		this.cropView = cropView;
@@ -37,7 +43,8 @@ public class ImageCropper {
 	 * Adds one focused default box over the bitmap. With fixedAspect set and a target size, the box
 	 * keeps the targetWidth:targetHeight ratio (ratioX and ratioY are that size over the screen,
 	 * the same ratio). The first start (restart 0) takes four fifths of the shorter side, centred;
-	 * a restart drops the old boxes and starts from the last rect set or resized, if any.
+	 * a restart drops the old boxes and starts from the last rect set or resized, if any. A fixed
+	 * box's crop comes out at the target size.
 	 */
 	public void startCrop(Bitmap bitmap, int targetWidth, int targetHeight, int fixedAspect,
 			float ratioX, float ratioY, int restart) {
@@ -69,6 +76,10 @@ public class ImageCropper {
 			int y = (height - cropHeight) / 2;
 			cropRect = new RectF(x, y, x + cropWidth, y + cropHeight);
 		}
+		if (fixed) {
+			outputWidth = targetWidth;
+			outputHeight = targetHeight;
+		}
 
 		CropHighlightView hv = new CropHighlightView(cropView);
 		hv.setup(cropView.getImageMatrix(), imageRect, cropRect, fixed);
@@ -79,11 +90,16 @@ public class ImageCropper {
 	}
 
 	/**
-	 * Cuts the box out of bitmap, in the bitmap's own pixels, and stops further touches.
+	 * Cuts the box out of bitmap, scaled to the output size when one is set, and stops further
+	 * touches.
 	 */
 	public Bitmap applyCrop(Bitmap bitmap) {
 		hasCropped = true;
 		Rect r = cropOverlay.getRoundedImageRect();
-		return Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
+		Bitmap crop = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
+		if (outputWidth == 0) {
+			return crop;
+		}
+		return Bitmap.createScaledBitmap(crop, outputWidth, outputHeight, true);
 	}
 }
