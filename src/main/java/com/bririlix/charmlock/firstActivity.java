@@ -8,7 +8,7 @@ import android.widget.TabHost;
 
 /**
  * The home: one tab for each top screen, labelled and tagged from tabIdArray.
- * Its menu opens the help gallery and the gallery explanation.
+ * Its menu opens the help gallery, the gallery explanation and the one-key help.
  */
 public class firstActivity extends BaseTabActivity {
 
@@ -34,6 +34,7 @@ public class firstActivity extends BaseTabActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, 1, 0, R.string.help);
 		menu.add(0, 2, 0, R.string.galleryhelp);
+		menu.add(0, 3, 0, R.string.onekeyhelp);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -45,6 +46,9 @@ public class firstActivity extends BaseTabActivity {
 			return true;
 		case 2:
 			startActivity(new Intent(this, ComeHelpGalleryActivity.class));
+			return true;
+		case 3:
+			startActivity(new Intent(this, HlepGalleryOnkeyModeActictly.class));
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

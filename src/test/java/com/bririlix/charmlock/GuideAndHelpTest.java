@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
@@ -70,6 +71,15 @@ public class GuideAndHelpTest {
 		explain.findViewById(R.id.ok_btn).performClick();
 		assertEquals(firstActivity.class.getName(), next(explain));
 		assertTrue(explain.isFinishing());
+	}
+
+	@Test
+	public void homeMenuOpensTheOneKeyHelp() {
+		firstActivity home = Robolectric.buildActivity(firstActivity.class).setup().get();
+		MenuItem item = shadowOf(home).getOptionsMenu().findItem(3);
+		assertEquals("One-key help", item.getTitle().toString());
+		home.onOptionsItemSelected(item);
+		assertEquals(HlepGalleryOnkeyModeActictly.class.getName(), next(home));
 	}
 
 	@Test
