@@ -14,10 +14,15 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.xyz.imageview.util.ConfigPrefs;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,5 +150,19 @@ public class AdvancedSettingsTest {
 
 		click(R.id.MainListView, 2);
 		assertTrue(account.getBoolean("mx_doudle_home", false));
+	}
+
+	@Test
+	public void aTapOnALockTimeRowOpensItsChooserAndWritesTheChoice() {
+		shadowOf(policy).setActiveAdmin(admin);
+		ListView rows = list(R.id.status);
+		View row = rows.getChildAt(1);
+		float y = (row.getTop() + row.getBottom()) / 2f;
+		rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		dialog().getListView().performItemClick(null, 2, 2);
+		idle();
+		assertEquals(30000, lockTime.getInt("lockTimeKey", 10000));
 	}
 }
