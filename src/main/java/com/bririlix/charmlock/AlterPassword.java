@@ -29,7 +29,7 @@ public class AlterPassword extends BaseTopActivity implements View.OnClickListen
                 break;
             case R.id.button_take_photo_ok_button: {
                 String password = newPasswordEdit.getText().toString().trim();
-                if ((password == null) || (password.length() < 0)) {
+                if ((password == null) || (password.length() < 1)) {
                     ThemeImageUtils.showToast(
                             getApplicationContext(),
                             getResources().getString(

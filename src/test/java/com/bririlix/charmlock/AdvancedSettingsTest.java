@@ -137,6 +137,16 @@ public class AdvancedSettingsTest {
 	}
 
 	@Test
+	public void emptySparePasswordIsRefused() {
+		click(R.id.full, 1);
+		Intent alter = shadowOf(settings).getNextStartedActivity();
+		AlterPassword password = Robolectric.buildActivity(AlterPassword.class, alter).setup().get();
+		password.findViewById(R.id.button_take_photo_ok_button).performClick();
+		assertEquals(app.getString(R.string.unlockpassword_tip), ShadowToast.getTextOfLatestToast());
+		assertFalse(password.isFinishing());
+	}
+
+	@Test
 	public void lastRowsOfferTheHomeTheSystemLockAndTheDoubleHome() {
 		click(R.id.MainListView, 0);
 		Intent home = shadowOf(settings).getNextStartedActivity();
