@@ -77,11 +77,11 @@ public class LocalTemplatePreview extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							
 							try {
-								int themeInformationID = new JSONObject(((MySelectedImage) themeImages.get(0)).getThemeInformationJSON()).getInt("themeID");
+								int themeInformationID = new JSONObject(((MySelectedImage) themeImages.get(0)).getThemeInformationJSON()).optInt("themeID", -1);
 
 								// themeID -1 saves themeImages under "largeMode" and then opens
 								// UploadActivity; any other id opens DownloadModeActivity for a
-								// result. If the JSON fails here, nothing opens.
+								// result. A missing themeID counts as -1.
 								switch (themeInformationID) {
 								case -1:  {
 									

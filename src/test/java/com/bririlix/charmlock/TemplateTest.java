@@ -232,4 +232,19 @@ public class TemplateTest {
 		upload.findViewById(R.id.doSubmit).performClick();
 		await(() -> templates.searchAdapter.getCount() == 1 && "Mine".equals(first(templates)));
 	}
+
+	@Test
+	public void editOnAnAppMadeThemeOpensTheUploadForm() throws Exception {
+		ArrayList<MySelectedImage> made = pictures();
+		made.get(0).putJSON("themeTitle", "Made");
+		ThemeImageUtils.saveThemeFiles(240, made);
+		TemplateActivity2 templates = Robolectric.buildActivity(TemplateActivity2.class).setup().get();
+		await(() -> templates.mainAdapter.getCount() == 1);
+		shadowOf((GridView) templates.findViewById(R.id.t_theme_mine_grid)).performItemClick(0);
+		LocalTemplatePreview preview = Robolectric.buildActivity(LocalTemplatePreview.class,
+				shadowOf(templates).getNextStartedActivity()).setup().get();
+		preview.findViewById(R.id.localTemplateModify).performClick();
+		press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(UploadActivity.class.getName(), next(preview));
+	}
 }
