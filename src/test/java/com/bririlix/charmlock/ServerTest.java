@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -114,6 +115,20 @@ public class ServerTest {
 		type(form, R.id.etEmail, mail);
 		form.findViewById(R.id.btnReg).performClick();
 		return form;
+	}
+
+	@Test
+	public void loginAndRegisterFieldsAreTypedInBlack() {
+		LoginActivity login = fromSettings(0, LoginActivity.class);
+		login.findViewById(R.id.goRegister).performClick();
+		RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		for (int id : new int[] { R.id.publicationEdit, R.id.passwordEdit }) {
+			assertEquals(Color.BLACK, ((EditText) login.findViewById(id)).getCurrentTextColor());
+		}
+		for (int id : new int[] { R.id.etName, R.id.password, R.id.password2, R.id.etEmail }) {
+			assertEquals(Color.BLACK, ((EditText) form.findViewById(id)).getCurrentTextColor());
+		}
 	}
 
 	@Test
