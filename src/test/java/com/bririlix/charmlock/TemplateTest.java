@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ import server.ThemeServer;
  * and searched; a theme's detail, download and use; rating and comments; the local preview.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateTest {
 
 	private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();
@@ -172,12 +174,12 @@ public class TemplateTest {
 	@Test
 	public void ratingNeedsALoginAndCommentsArePagedOnScroll() throws Exception {
 		ThemeServer.Theme sea = upload("Sea", "blue", 0);
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < 30; i++) {
 			sea.reviews.add(new ThemeServer.Review("u" + i, 1 + i % 5, "Title" + i, "Text" + i, "2024"));
 		}
 		DownloadModeActivity detail = detail(serverTab(1), 0);
 		assertEquals(5, detail.commentList.getAdapter().getCount());
-		assertEquals("12", detail.featureLabel2.getText().toString());
+		assertEquals("30", detail.featureLabel2.getText().toString());
 
 		detail.findViewById(R.id.download_evaluate_button).performClick();
 		press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -191,12 +193,12 @@ public class TemplateTest {
 		detail.findViewById(R.id.download_comment_button).performClick();
 		CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
-		await(() -> comments.contentLayout.getChildCount() == 5);
-		assertEquals("Title11", ((TextView) comments.contentLayout.getChildAt(0).findViewById(R.id.commentTitleText)).getText().toString());
-		comments.scrollView.scrollTo(0, 10000);
-		await(() -> comments.contentLayout.getChildCount() == 10);
-		comments.scrollView.scrollTo(0, 20000);
 		await(() -> comments.contentLayout.getChildCount() == 12);
+		assertEquals("Title29", ((TextView) comments.contentLayout.getChildAt(0).findViewById(R.id.commentTitleText)).getText().toString());
+		comments.scrollView.scrollTo(0, 10000);
+		await(() -> comments.contentLayout.getChildCount() == 24);
+		comments.scrollView.scrollTo(0, 20000);
+		await(() -> comments.contentLayout.getChildCount() == 30);
 	}
 
 	@Test

@@ -285,6 +285,7 @@ public final class ThemeImageUtils {
 					refImageInfo.setSelected(false);
 					refImageInfo.setBitmapBytes(ImageUtils.toByteArray(
 							bitmap, false));
+					refImageInfo.setName(ImageUtils.saveToTempFile(bitmap, false));
 					serializables.add(refImageInfo);
 					bitmap.recycle();
 				}
@@ -299,6 +300,7 @@ public final class ThemeImageUtils {
 					refImageInfo.setSelected(false);
 					refImageInfo.setBitmapBytes(ImageUtils.toByteArray(
 							bitmap, false));
+					refImageInfo.setName(ImageUtils.saveToTempFile(bitmap, false));
 					serializables.add(refImageInfo);
 					bitmap.recycle();
 				}
