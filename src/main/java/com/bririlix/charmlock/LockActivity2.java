@@ -102,7 +102,7 @@ public class LockActivity2 extends LockActivity {
 		}
 		// In mode 3 the last entry is the whole picture, shown behind the pieces, not a piece.
 		int count = first.getMode() == 3 ? images.size() - 1 : images.size();
-		if (count < images.size()) {
+		if (first.getMode() == 3) {
 			((ImageView) findViewById(R.id.bgImage)).setImageBitmap(ImageUtils.decodeBytes(
 					((MySelectedImage) images.get(count)).getBitmapByte()));
 		}
