@@ -111,7 +111,8 @@ public class ThemeMakersTest {
 			ImageRegion region = new ImageRegion();
 			region.setX(10 + 100 * i);
 			region.setY(10);
-			region.setWidth(100 + 100 * i);
+			// The last region is as wide as its 120-pixel picture, so its full picture is used unscaled.
+			region.setWidth(i < 2 ? 100 + 100 * i : 330);
 			region.setHeight(150);
 			region.setAlpha(2);
 			region.setBorderWidth(i);

@@ -57,6 +57,9 @@ public class RectImageView extends ImageView
             else
                 bmp = Bitmap.createScaledBitmap(bmp, (int) (bmp.getWidth() * heightRatio), (int) (bmp.getHeight() * heightRatio), true);
         }
+        // Unscaled, the decoded bitmap itself goes to the caller, so it is let go, not recycled.
+        if (bmp == decodedBitmap)
+            decodedBitmap = null;
         recycleDecodedBitmap();
         return bmp;
     }
@@ -369,12 +372,13 @@ public class RectImageView extends ImageView
         if (height > decodedBitmap.getHeight())
             height = decodedBitmap.getHeight();
 
-        // When the crop spans the whole image, the decoded bitmap itself is returned and is not
-        // recycled. Otherwise it is recycled after copying. Either way, the caller owns the
+        // When the crop spans the whole image, the decoded bitmap itself is returned and is let go,
+        // not recycled. Otherwise it is recycled after copying. Either way, the caller owns the
         // returned bitmap.
         if (decodedBitmap.getWidth() == width && decodedBitmap.getHeight() == height)
         {
             croppedBitmap = decodedBitmap;
+            decodedBitmap = null;
         }
         else
         {
