@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,6 +27,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.xyz.imageview.util.AppConfig;
+import com.xyz.imageview.util.ImageEditListener;
+import com.xyz.imageview.util.RectImageView;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.File;
@@ -257,5 +262,61 @@ public class CollageTest {
 		tailoring.findViewById(R.id.diyRectButton).performClick();
 		idle();
 		assertEquals(3, tailoring.rectViews.size());
+	}
+
+	/** The editor's callbacks, ignored: these cells stand alone. */
+	private static final ImageEditListener NO_EDITS = new ImageEditListener() {
+		public void onCrop(int id, int x, int y, int downX, int downY) {}
+		public void onMove(int x, int y, int id) {}
+		public void onDelete(int id) {}
+		public void onSelect(int id) {}
+		public void onCancel() {}
+	};
+
+	private static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+	}
+
+	private static int centre(Bitmap bitmap) {
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
+	/** A cell's crops take the part of the picture it shows, after a pan, a flip and a turn. */
+	@Test
+	public void cellIsCroppedWhereItIsPannedFlippedAndTurned() throws Exception {
+		Bitmap halves = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+		halves.eraseColor(Color.RED);
+		Paint blue = new Paint();
+		blue.setColor(Color.BLUE);
+		new Canvas(halves).drawRect(200, 0, 400, 200, blue);
+		File file = new File(app.getCacheDir(), "halves.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			halves.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		RectImageView cell = new RectImageView(app, 100, 100, 0, 0, null);
+		cell.layout(0, 0, 100, 100);
+		cell.setListener(NO_EDITS);
+		cell.setImageBitmap(Bitmap.createScaledBitmap(halves, 200, 100, true), file.getPath(), -50, 0);
+		// Swiped left to its end, the cell shows the picture's right half, blue.
+		swipe(cell, 50, 50, -56, 44);
+		assertEquals(Color.BLUE, centre(cell.getCropBitmap()));
+		cell.flip(true);
+		assertEquals(Color.RED, centre(cell.getCropBitmap()));
+		// The turn puts the flipped picture's left half, blue, on top. The editor crops twice:
+		// thumbnails, then the build.
+		cell.reset();
+		cell.getCropBitmap();
+		Bitmap turned = cell.getCropBitmap();
+		assertEquals(turned.getWidth(), turned.getHeight());
+		assertEquals(Color.BLUE, centre(turned));
+		// Swiped up, it shows the bottom half, red.
+		swipe(cell, 50, 90, 44, -10);
+		assertEquals(Color.RED, centre(cell.getCropBitmap()));
+		// A second turn puts blue on the right, where a swipe left pans the cell.
+		cell.reset();
+		swipe(cell, 50, 50, -56, 44);
+		assertEquals(Color.BLUE, centre(cell.getCroppedBaseBitmap(0)));
 	}
 }

@@ -153,6 +153,8 @@ public class RectImageView extends ImageView
         this.baseBitmap = ImageUtils.flip(this.baseBitmap, isHorizontal);
         ensureDecodedBitmap();
         this.decodedBitmap = ImageUtils.flip(this.decodedBitmap, isHorizontal);
+        // Later decodes start from the flipped image.
+        saveBitmapToImagePath(this.decodedBitmap, this.context);
         recycleDecodedBitmap();
         postInvalidate();
     }
@@ -244,7 +246,7 @@ public class RectImageView extends ImageView
 
     /**
      * Only this constructor creates scaleDetector and stores context. onTouchEvent needs
-     * scaleDetector, and reset needs context.
+     * scaleDetector, and reset and flip need context.
      */
     public RectImageView(Context context, int cropWidth, int cropHeight, int frameTitleHeight, int frameSize, View animatedView)
     {
@@ -382,17 +384,17 @@ public class RectImageView extends ImageView
         }
         else
         {
-            if (x + width > decodedBitmap.getWidth() - x)
+            if (x + width > decodedBitmap.getWidth())
             {
-                x = decodedBitmap.getWidth() - x - width;
+                x = decodedBitmap.getWidth() - width;
             }
             // Negative origins are clamped to 0 before createBitmap.
             if (x < 0)
                 x = 0;
 
-            if (y + height > decodedBitmap.getHeight() - y)
+            if (y + height > decodedBitmap.getHeight())
             {
-                y = decodedBitmap.getHeight() - y - height;
+                y = decodedBitmap.getHeight() - height;
             }
             if (y < 0)
                 y = 0;
@@ -442,16 +444,16 @@ public class RectImageView extends ImageView
         }
         else
         {
-            if (x + cropWidth > baseBitmap.getWidth() - x)
+            if (x + cropWidth > baseBitmap.getWidth())
             {
-                x = baseBitmap.getWidth() - x - cropWidth;
+                x = baseBitmap.getWidth() - cropWidth;
             }
             if (x < 0)
                 x = 0;
 
-            if (y + cropHeight > baseBitmap.getHeight() - y)
+            if (y + cropHeight > baseBitmap.getHeight())
             {
-                y = baseBitmap.getHeight() - y - cropHeight;
+                y = baseBitmap.getHeight() - cropHeight;
             }
             if (y < 0)
                 y = 0;
@@ -505,6 +507,10 @@ public class RectImageView extends ImageView
             // The rescaled full-resolution copy is written to the cache and becomes imagePath, so
             // later decodes start from the rotated image.
             saveBitmapToImagePath(decodedBitmap, this.context);
+        }
+        else
+        {
+            saveBitmapToImagePath(this.decodedBitmap, this.context);
         }
 
         // The image is aligned to the top-left corner, not centred.
