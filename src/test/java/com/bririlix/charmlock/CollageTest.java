@@ -319,4 +319,37 @@ public class CollageTest {
 		swipe(cell, 50, 50, -56, 44);
 		assertEquals(Color.BLUE, centre(cell.getCroppedBaseBitmap(0)));
 	}
+
+	/** A cell draws gray until a picture is loaded, then each picture loaded into it. */
+	@Test
+	public void cellDrawsEachPictureLoadedIntoIt() throws Exception {
+		String red = picture(new File(app.getCacheDir(), "red.png"), Color.RED).getPath();
+		String green = picture(new File(app.getCacheDir(), "green.png"), Color.GREEN).getPath();
+		RectImageView cell = new RectImageView(app, 60, 80, 0, 0, null);
+		cell.layout(0, 0, 60, 80);
+		Bitmap shown = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+		cell.draw(new Canvas(shown));
+		assertEquals(Color.GRAY, shown.getPixel(30, 40));
+		cell.loadImage(red);
+		cell.draw(new Canvas(shown));
+		assertEquals(Color.RED, shown.getPixel(30, 40));
+		cell.reset();
+		cell.loadImage(green);
+		cell.draw(new Canvas(shown));
+		assertEquals(Color.GREEN, shown.getPixel(30, 40));
+		// After a crop of the whole picture, the next picture loaded is the one drawn.
+		cell.getCropBitmap();
+		cell.loadImage(red);
+		cell.draw(new Canvas(shown));
+		assertEquals(Color.RED, shown.getPixel(30, 40));
+	}
+
+	@Test
+	public void cellInflatedFromALayoutPansUnderAFinger() {
+		RectImageView cell = new RectImageView(app, Robolectric.buildAttributeSet().build());
+		cell.setListener(NO_EDITS);
+		cell.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), null, 0, 0);
+		swipe(cell, 50, 50, 44, 44);
+		assertEquals(-6, cell.getOffsetX());
+	}
 }

@@ -143,6 +143,7 @@ public class RectImageView extends ImageView
 
         offsetX = (getWidth() - baseBitmap.getWidth()) / 2;
         offsetY = (getHeight() - baseBitmap.getHeight()) / 2;
+        hasImage = true;
 
         recycleDecodedBitmap();
         postInvalidate();
@@ -245,8 +246,8 @@ public class RectImageView extends ImageView
     private View animatedView;
 
     /**
-     * Only this constructor creates scaleDetector and stores context. onTouchEvent needs
-     * scaleDetector, and reset and flip need context.
+     * Both constructors create scaleDetector and store context. onTouchEvent needs scaleDetector,
+     * and reset and flip need context.
      */
     public RectImageView(Context context, int cropWidth, int cropHeight, int frameTitleHeight, int frameSize, View animatedView)
     {
@@ -263,6 +264,8 @@ public class RectImageView extends ImageView
     public RectImageView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        this.context = context;
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
     }
 
     private Context context;
@@ -512,6 +515,7 @@ public class RectImageView extends ImageView
         {
             saveBitmapToImagePath(this.decodedBitmap, this.context);
         }
+        recycleDecodedBitmap();
 
         // The image is aligned to the top-left corner, not centred.
         offsetX = 0;
@@ -604,8 +608,8 @@ public class RectImageView extends ImageView
                     canvas.drawRect(0, 0, this.getWidth(), this.getHeight(), paintRect);
                 }
             }
+            canvas.restore();
         }
-        canvas.restore();
     }
 
     private boolean showBorder;
