@@ -5,6 +5,7 @@ import static com.bririlix.charmlock.SettingsTest.next;
 import static com.bririlix.charmlock.SettingsTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,19 +16,30 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.ImageGridAdapter;
+import com.xyz.imageview.util.ImageSimpleAdapter;
 import com.xyz.imageview.util.MySelectedImage;
+import com.xyz.imageview.util.ServerClient;
 import com.xyz.imageview.util.ThemeFileInfo;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectOutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +157,24 @@ public class TemplateTest {
 		await(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(detail.getString(R.string.toast_fail), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, detail.downloadedLayout.getVisibility());
+	}
+
+	@Test
+	public void downloadCutOffMidwayGivesNoStream() throws Exception {
+		HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		cut.createContext("/", ex -> {
+			ex.getRequestBody().readAllBytes();
+			ex.sendResponseHeaders(200, 100);
+			ex.getResponseBody().write(new byte[10]);
+			ex.close();
+		});
+		cut.start();
+		AppConfig.server = "127.0.0.1:" + cut.getAddress().getPort();
+		try {
+			assertNull(ServerClient.downloadTheme(1, "dat", 100, null, 100));
+		} finally {
+			cut.stop(0);
+		}
 	}
 
 	@Test

@@ -62,14 +62,14 @@ public final class ServerClient {
 			totalBytes = requestBody.getContentLength();
 			request.setEntity(requestBody);
 			HttpResponse response = httpClient.execute(request);
-			instream = response.getEntity().getContent();
+			InputStream content = response.getEntity().getContent();
 			
 			int process = 0;
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			int step = 0;
 			int len = 0;
-			while ((len = instream.read(buf)) != -1) {
+			while ((len = content.read(buf)) != -1) {
 				outStream.write(buf, 0, len);
 				outStream.flush();
 				process += len;
