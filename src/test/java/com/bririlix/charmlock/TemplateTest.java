@@ -178,6 +178,15 @@ public class TemplateTest {
 	}
 
 	@Test
+	public void themeFilesThatCantBeOpenedGiveNoThemeAndNoCrash() throws Exception {
+		File cache = new File(ThemeImageUtils.getCacheDirectory());
+		assertTrue(new File(cache, "Dat").createNewFile());
+		assertNull(ThemeImageUtils.saveThemeFiles(240, pictures()));
+		assertTrue(new File(cache, "temporaryFile").createNewFile());
+		ThemeImageUtils.saveTemporaryBitmap(Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888));
+	}
+
+	@Test
 	public void downloadSavesTheThemeAndUseOpensItsLockScreen() throws Exception {
 		upload("Sea", "blue", 2);
 		TemplateActivity2 templates = serverTab(1);

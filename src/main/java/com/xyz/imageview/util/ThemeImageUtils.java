@@ -200,8 +200,10 @@ public final class ThemeImageUtils {
 			handler.post(new ReadWriteErrorMessageTask());
 		} finally {
 			try {
-				fos.close();
-				oos.close();
+				if (fos != null)
+					fos.close();
+				if (oos != null)
+					oos.close();
 			} catch (final IOException e) {
 				e.printStackTrace();
 			}
@@ -731,6 +733,7 @@ public final class ThemeImageUtils {
 			fos = new FileOutputStream(tempFile1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		map.compress(Bitmap.CompressFormat.JPEG, 75, fos);
 		try {
