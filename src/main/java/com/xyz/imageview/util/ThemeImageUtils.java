@@ -571,7 +571,7 @@ public final class ThemeImageUtils {
 		boolean issuccess = false;
 		try {
 			FileOutputStream fos = context.openFileOutput(name,
-					Activity.MODE_WORLD_READABLE);
+					Activity.MODE_PRIVATE);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(data);
 			oos.flush();
