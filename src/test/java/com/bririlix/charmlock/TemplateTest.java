@@ -187,6 +187,18 @@ public class TemplateTest {
 	}
 
 	@Test
+	public void themeInformationReadBeforeAnyKeyTakesEachKindOfValue() throws Exception {
+		List<Consumer<MySelectedImage>> puts = Arrays.asList(i -> i.putJSON("key", 3), i -> i.putJSON("key", 3L),
+				i -> i.putJSON("key", 0.5), i -> i.putJSON("key", true), i -> i.putOptJSON("key", "Sea"));
+		for (Consumer<MySelectedImage> put : puts) {
+			MySelectedImage image = pictures().get(0);
+			image.getThemeInformationJSON();
+			put.accept(image);
+			assertTrue(new JSONObject(image.getThemeInformationJSON()).has("key"));
+		}
+	}
+
+	@Test
 	public void downloadSavesTheThemeAndUseOpensItsLockScreen() throws Exception {
 		upload("Sea", "blue", 2);
 		TemplateActivity2 templates = serverTab(1);

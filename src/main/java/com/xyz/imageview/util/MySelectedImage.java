@@ -218,6 +218,7 @@ public class MySelectedImage implements Serializable
             catch (JSONException e)
             {
                 e.printStackTrace();
+                jsonObject = new JSONObject();
             }
         }
         else
@@ -247,6 +248,7 @@ public class MySelectedImage implements Serializable
             catch (JSONException e)
             {
                 e.printStackTrace();
+                jsonObject = new JSONObject();
             }
         }
         else
@@ -276,6 +278,7 @@ public class MySelectedImage implements Serializable
             catch (JSONException e)
             {
                 e.printStackTrace();
+                jsonObject = new JSONObject();
             }
         }
         else
@@ -294,7 +297,7 @@ public class MySelectedImage implements Serializable
     }
 
     /**
-     * Unlike the other overloads, this one starts a fresh empty object when the stored value is
+     * Like the other overloads, this one starts a fresh empty object when the stored value is
      * null or cannot be parsed. The old text is then replaced by this single key.
      */
     public void putJSON(String key, Object value)
@@ -344,6 +347,7 @@ public class MySelectedImage implements Serializable
             catch (JSONException e)
             {
                 e.printStackTrace();
+                jsonObject = new JSONObject();
             }
         }
         else
@@ -377,6 +381,7 @@ public class MySelectedImage implements Serializable
             catch (JSONException e)
             {
                 e.printStackTrace();
+                jsonObject = new JSONObject();
             }
         }
         else
