@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.xyz.imageview.util.AppConfig;
+import com.xyz.imageview.util.BitmapState;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -192,7 +194,12 @@ public class CollageTest {
 		preview.findViewById(R.id.backtoedit).performClick();
 		Intent set = shadowOf(preview).getNextStartedActivity();
 		assertEquals(SetPasswordActivity.class.getName(), set.getComponent().getClassName());
-		assertEquals(3, Robolectric.buildActivity(SetPasswordActivity.class, set).setup().get().imageEditor.pieces.size());
+		ActivityController<SetPasswordActivity> screen = Robolectric.buildActivity(SetPasswordActivity.class, set).setup();
+		assertEquals(3, screen.get().imageEditor.pieces.size());
+		// Left without a sequence, the set screen frees its pieces' pictures.
+		Bitmap piece = ((BitmapState) screen.get().imageEditor.pieces.get(0)).getBitmap();
+		screen.pause().stop().destroy();
+		assertTrue(piece.isRecycled());
 	}
 
 	@Test

@@ -61,12 +61,12 @@ public final class BitmapState {
      */
     public final void recycleAll() {
 
-        if (bitmap != null && bitmap.isRecycled()) {
+        if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
         }
 
-        if (overlay != null && overlay.isRecycled()) {
+        if (overlay != null && !overlay.isRecycled()) {
             overlay.recycle();
             overlay = null;
         }
