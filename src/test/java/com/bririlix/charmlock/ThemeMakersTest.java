@@ -13,15 +13,21 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.xyz.imageview.util.IconViewGroup;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
+import com.xyz.imageview.util.ShapedImageView;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.File;
@@ -128,5 +134,19 @@ public class ThemeMakersTest {
 		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
 		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
 		assertEquals(3, ((ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app)).size());
+	}
+
+	@Test
+	public void viewsWithoutABitmapDrawableAreMeasuredLaidOutAndDrawn() {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+		IconViewGroup group = new IconViewGroup(app, null);
+		group.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
+		group.layout(0, 0, 400, 300);
+		group.draw(canvas);
+		// The label, first of its children, is laid out at its measured height on the first pass.
+		assertTrue(((ViewGroup) group).getChildAt(0).getHeight() > 0);
+		ShapedImageView shaped = new ShapedImageView(app);
+		shaped.layout(0, 0, 100, 100);
+		shaped.draw(canvas);
 	}
 }

@@ -49,8 +49,10 @@ public class IconViewGroup extends ViewGroup {
 		// The rotation is applied to the whole canvas before anything is drawn, so it turns the
 		// drawable and the children alike.
 		canvas.rotate(rotation);
-		drawable.setBounds(0, 0, drawableWidth, drawableHeight);
-		drawable.draw(canvas);
+		if (drawable != null) {
+			drawable.setBounds(0, 0, drawableWidth, drawableHeight);
+			drawable.draw(canvas);
+		}
 		super.dispatchDraw(canvas);
 	}
 
@@ -58,8 +60,8 @@ public class IconViewGroup extends ViewGroup {
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 
-		// These sizes are read before the measure calls below, so layout uses the sizes from the
-		// previous pass.
+		// These sizes are read before the measure calls below, so layout uses the sizes from
+		// onMeasure.
 		final int iconWidth = icon.getMeasuredWidth();
 		final int iconHeight = icon.getMeasuredHeight();
 
@@ -76,6 +78,10 @@ public class IconViewGroup extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		measureChildren(widthMeasureSpec, heightMeasureSpec);
+		// Without a drawable the view keeps the size measured above.
+		if (drawable == null)
+			return;
 		drawableHeight = drawable.getIntrinsicHeight();
 		drawableWidth = drawable.getIntrinsicWidth();
 		// At 90 degrees the drawable lies on its side, so its width and height swap.

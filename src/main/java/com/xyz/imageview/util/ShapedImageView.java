@@ -44,9 +44,12 @@ public final class ShapedImageView extends ImageView {
         canvas.rotate(rotationAngle);
         canvas.restore();
 
-        // The drawable must be a BitmapDrawable. Any other drawable, or none, throws here.
-        imageWidth = ((BitmapDrawable) getDrawable()).getBitmap().getWidth();
-        imageHeight = ((BitmapDrawable) getDrawable()).getBitmap().getHeight();
+        // Only a BitmapDrawable's size is recorded; with any other drawable, or none, the last
+        // size stays.
+        if (getDrawable() instanceof BitmapDrawable) {
+            imageWidth = ((BitmapDrawable) getDrawable()).getBitmap().getWidth();
+            imageHeight = ((BitmapDrawable) getDrawable()).getBitmap().getHeight();
+        }
     }
 
 }
