@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -14,9 +15,12 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.xyz.imageview.util.ImageInfo;
+import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.ImageViewBitmap;
 
+import java.net.InetSocketAddress;
 import java.util.stream.IntStream;
 
 import org.junit.Rule;
@@ -110,5 +114,11 @@ public class NetworkSearchTest {
 		Intent crop = shadowOf(circle).getNextStartedActivityForResult().intent;
 		assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
 		assertEquals(path, crop.getStringExtra("path"));
+	}
+
+	@Test
+	public void releaseOnATileWithoutItsPicturesIsTaken() {
+		ImageViewBitmap tile = new ImageViewBitmap(app);
+		assertTrue(tile.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)));
 	}
 }

@@ -44,8 +44,8 @@ public class ImageViewBitmap extends ImageView {
 	}
 
 	/**
-	 * w and h are the view size used to place both bitmaps. bottomB is drawn and hit-tested with
-	 * no null check, so it must not be null; topB may be null.
+	 * w and h are the view size used to place both bitmaps. bottomB is drawn with no null check,
+	 * so it must not be null; topB may be null.
 	 */
 	public final void setBitmaps(int w, int h, Bitmap topB, Bitmap bottomB) {
 		this.viewWidth = w;
@@ -162,7 +162,7 @@ public class ImageViewBitmap extends ImageView {
 			float y = event.getY();
 
 			// a release on the bottom bitmap's area removes this image
-			if (x > viewWidth - bottomBitmap.getWidth() && x < viewWidth
+			if (bottomBitmap != null && x > viewWidth - bottomBitmap.getWidth() && x < viewWidth
 					&& y > 0 && y < bottomBitmap.getHeight()) {
 
 				// With selected index 0 the dialog view also holds an entry at this tile's id. The
