@@ -137,6 +137,20 @@ public class ThemeMakersTest {
 	}
 
 	@Test
+	public void pictureOfAnotherShapeIsCroppedToTheTargetNotStretched() {
+		Bitmap wide = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+		wide.eraseColor(Color.RED);
+		Paint green = new Paint();
+		green.setColor(Color.GREEN);
+		new Canvas(wide).drawRect(100, 0, 300, 200, green);
+		for (int width : new int[] { 200, 201 }) {
+			Bitmap cropped = ImageUtils.scaleAndCrop(wide, width, 200);
+			assertEquals(Color.GREEN, cropped.getPixel(2, 100));
+			assertEquals(Color.GREEN, cropped.getPixel(width - 3, 100));
+		}
+	}
+
+	@Test
 	public void viewsWithoutABitmapDrawableAreMeasuredLaidOutAndDrawn() {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
 		IconViewGroup group = new IconViewGroup(app, null);

@@ -160,8 +160,8 @@ public final class ImageUtils {
 	
 	/**
 	 * Scales the source past the target on one axis, crops the middle, and returns exactly width x
-	 * height. Example: 1000x500 into 200x200 gives widthScale 0.2, scales to 450x200, then crops
-	 * 125 px from each side.
+	 * height. Example: 1000x500 into 200x200 gives heightScale 0.4, scales to 400x200, then crops
+	 * 100 px from each side.
 	 */
 	public static Bitmap scaleAndCrop(Bitmap source, int width, int height) {
 		float widthScale = width / (float) source.getWidth();
@@ -171,23 +171,20 @@ public final class ImageUtils {
 		int srcHeight = source.getHeight();
 		Bitmap newBitmap;
 		if (widthScale < heightScale) {
-			scaleWidth = (int) ((((height - (srcHeight * widthScale)) / 2) 
-					/  (widthScale * height)) * width + width);
+			scaleWidth = (int) (srcWidth * heightScale);
 			scaleHeight = height;
 		} else {
 			scaleWidth = width;
-			scaleHeight = (int) ((((width - (srcWidth * heightScale)) / 2) 
-					/  (heightScale * width)) * height + height);
+			scaleHeight = (int) (srcHeight * widthScale);
 		}
 		newBitmap = Bitmap.createScaledBitmap(source, scaleWidth, scaleHeight, true);
 		if(newBitmap.getWidth() > width){
-			// With an odd overflow, say 251, the offset rounds down to 125 and the crop is 201
-			// wide; the check below then falls back.
+			// With an odd overflow, say 251, the offset rounds down to 125 and the crop is width wide.
 			int offsetX = (newBitmap.getWidth() - width) / 2;
-			newBitmap = Bitmap.createBitmap(newBitmap, offsetX, 0, newBitmap.getWidth() - 2*offsetX, newBitmap.getHeight());
+			newBitmap = Bitmap.createBitmap(newBitmap, offsetX, 0, width, newBitmap.getHeight());
 		} else if(newBitmap.getHeight() > height){
 			int offsetY = (newBitmap.getHeight() - height) / 2;
-			newBitmap = Bitmap.createBitmap(newBitmap, 0, offsetY, newBitmap.getWidth(), newBitmap.getHeight() - 2*offsetY);
+			newBitmap = Bitmap.createBitmap(newBitmap, 0, offsetY, newBitmap.getWidth(), height);
 		} 
 		// Fallback: a plain stretch of the source, so the size is always exactly width x height.
 		if (newBitmap.getWidth() != width || newBitmap.getHeight() != height) {
