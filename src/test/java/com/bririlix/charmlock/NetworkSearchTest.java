@@ -117,6 +117,24 @@ public class NetworkSearchTest {
 	}
 
 	@Test
+	public void pictureAtAnAddressWithoutAnExtensionIsDownloaded() throws Exception {
+		byte[] png = ImageUtils.toByteArray(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), true);
+		HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		web.createContext("/photo", ex -> {
+			ex.sendResponseHeaders(200, png.length);
+			ex.getResponseBody().write(png);
+			ex.close();
+		});
+		web.start();
+		try {
+			String address = "http://127.0.0.1:" + web.getAddress().getPort() + "/photo";
+			assertEquals(40, ImageUtils.downloadAndDecode(address, 100, 100, null, false).getWidth());
+		} finally {
+			web.stop(0);
+		}
+	}
+
+	@Test
 	public void releaseOnATileWithoutItsPicturesIsTaken() {
 		ImageViewBitmap tile = new ImageViewBitmap(app);
 		assertTrue(tile.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)));

@@ -404,14 +404,15 @@ public final class ImageUtils {
 	
 	/**
 	 * Saves to netImage on external storage, named with the current millis plus the URL text from
-	 * its last '.', or ".png" without one. Returns null if the download fails.
+	 * its last '.', or ".png" when that '.' is not after the last '/'. Returns null if the download
+	 * fails.
 	 */
 	public static Bitmap downloadAndDecode(String url, int reqWidth, int reqHeight, ValueCallback callback, boolean isPortal){
 		
 		Bitmap result = null;
 		String dirName;
 		String relativePath;
-		int pos = url.lastIndexOf(".");
+		int pos = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : -1;
 		switch(pos){
 		
 		case -1:
