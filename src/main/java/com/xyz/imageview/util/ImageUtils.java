@@ -476,11 +476,10 @@ public final class ImageUtils {
 		BufferedInputStream inputStream = null;
 		BufferedOutputStream outputStream = null;
 		try {
-			FileOutputStream os = new FileOutputStream(file);
+			outputStream = new BufferedOutputStream(new FileOutputStream(file), 8192);
 			URL url = new URL(urlString);
 			conn = (HttpURLConnection)url.openConnection();
 			inputStream = new BufferedInputStream(conn.getInputStream(), 8192);
-			outputStream = new BufferedOutputStream(os, 8192);
 			long length = conn.getContentLength();
 			int lastProgress = 0;
 			int split = 1000;
