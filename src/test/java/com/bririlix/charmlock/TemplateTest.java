@@ -199,6 +199,19 @@ public class TemplateTest {
 	}
 
 	@Test
+	public void commentListTakesTheBinderItIsGiven() {
+		ImageSimpleAdapter adapter = new ImageSimpleAdapter(app,
+				Collections.singletonList(Collections.singletonMap("commentTitleText", "Calm")),
+				new String[] { "commentTitleText" }, new int[] { R.id.commentTitleText });
+		adapter.setViewBinder((view, data, text) -> {
+			((TextView) view).setText("Title: " + text);
+			return true;
+		});
+		View row = adapter.getView(0, null, new FrameLayout(app));
+		assertEquals("Title: Calm", ((TextView) row.findViewById(R.id.commentTitleText)).getText().toString());
+	}
+
+	@Test
 	public void downloadSavesTheThemeAndUseOpensItsLockScreen() throws Exception {
 		upload("Sea", "blue", 2);
 		TemplateActivity2 templates = serverTab(1);

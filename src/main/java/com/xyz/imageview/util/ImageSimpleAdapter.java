@@ -91,7 +91,7 @@ public final class ImageSimpleAdapter extends SimpleAdapter {
         String text;
         ImageView imageView;
         Bitmap bitmap;
-        ViewBinder binder = viewBinder;
+        ViewBinder binder = getViewBinder();
 
         // The holder length equals toIds.length, so fromKeys must be at least that long or from[i]
         // throws.
