@@ -89,7 +89,7 @@ public final class ImageGridLayout
     		rowStep = cellHeight + gap;
     		cellWidth += gap;
 			offsetX = 0;
-			offsetY = marginLeft - gap;
+			offsetY = marginTop - gap;
     		
     		gridListTwo.clear();
     		currentCells.clear();
