@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -14,9 +15,12 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.xyz.imageview.util.ImageInfo;
+import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.ImageViewBitmap;
 
+import java.net.InetSocketAddress;
 import java.util.stream.IntStream;
 
 import org.junit.Rule;
@@ -110,5 +114,29 @@ public class NetworkSearchTest {
 		Intent crop = shadowOf(circle).getNextStartedActivityForResult().intent;
 		assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
 		assertEquals(path, crop.getStringExtra("path"));
+	}
+
+	@Test
+	public void pictureAtAnAddressWithoutAnExtensionIsDownloaded() throws Exception {
+		byte[] png = ImageUtils.toByteArray(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), true);
+		HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		web.createContext("/photo", ex -> {
+			ex.sendResponseHeaders(200, png.length);
+			ex.getResponseBody().write(png);
+			ex.close();
+		});
+		web.start();
+		try {
+			String address = "http://127.0.0.1:" + web.getAddress().getPort() + "/photo";
+			assertEquals(40, ImageUtils.downloadAndDecode(address, 100, 100, null, false).getWidth());
+		} finally {
+			web.stop(0);
+		}
+	}
+
+	@Test
+	public void releaseOnATileWithoutItsPicturesIsTaken() {
+		ImageViewBitmap tile = new ImageViewBitmap(app);
+		assertTrue(tile.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0)));
 	}
 }

@@ -91,7 +91,7 @@ public final class ImageSimpleAdapter extends SimpleAdapter {
         String text;
         ImageView imageView;
         Bitmap bitmap;
-        ViewBinder binder = viewBinder;
+        ViewBinder binder = getViewBinder();
 
         // The holder length equals toIds.length, so fromKeys must be at least that long or from[i]
         // throws.
@@ -153,7 +153,7 @@ public final class ImageSimpleAdapter extends SimpleAdapter {
                     } else if (v instanceof RatingBar) {
                         // The value goes through toString, so a string like "3.5" works.
                         // Non-numeric text throws NumberFormatException.
-                        float fat = Float.parseFloat(data.toString());
+                        float fat = data == null ? 0 : Float.parseFloat(data.toString());
                         ((RatingBar) v).setRating(fat);
                     } else {
                         throw new IllegalStateException(v.getClass().getName()
