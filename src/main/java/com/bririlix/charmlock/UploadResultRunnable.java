@@ -28,6 +28,9 @@ final class UploadResultRunnable implements Runnable {
 			}
 			switch (thread.result) {
 			default:
+				// Zero and the other failure codes were toasted as failed above and change nothing.
+				if (thread.result <= 0)
+					break;
 				((MySelectedImage) thread.activity.selectedImages
 						.get(0)).putJSON("themeID",
 						thread.result);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -201,18 +202,7 @@ public class ServerTest {
 
 	@Test
 	public void uploadStoresTheThemeAndSavesItsIdAndUploadedFlag() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		server.users.put("amy1", new String[] { "secret1", "amy@example.com" });
-		account.edit().putString("userName", "amy1").commit();
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		MySelectedImage image = new MySelectedImage(png.toByteArray(), 0, 0, 2, 50);
-		image.setThumbnailsByteArray(png.toByteArray());
-		try (ObjectOutputStream out = new ObjectOutputStream(app.openFileOutput("largeMode", 0))) {
-			out.writeObject(new ArrayList<Object>(Arrays.asList(image)));
-		}
-		UploadActivity upload = Robolectric.buildActivity(UploadActivity.class,
-				new Intent(app, UploadActivity.class).putExtra("fileName", "xyz_0_0_Sea_1.dat")).setup().get();
+		UploadActivity upload = uploadForm();
 		type(upload, R.id.themeTitle, "Sea");
 		type(upload, R.id.themeTag, "blue");
 		upload.findViewById(R.id.doSubmit).performClick();
@@ -227,5 +217,33 @@ public class ServerTest {
 			assertEquals(1, saved.getInt("themeID"));
 			assertEquals(1, saved.getInt("themeUpload"));
 		}
+	}
+
+	/** The upload form of a saved one-picture theme named Sea, amy1 logged in. */
+	private UploadActivity uploadForm() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server.users.put("amy1", new String[] { "secret1", "amy@example.com" });
+		account.edit().putString("userName", "amy1").commit();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		MySelectedImage image = new MySelectedImage(png.toByteArray(), 0, 0, 2, 50);
+		image.setThumbnailsByteArray(png.toByteArray());
+		image.putJSON("themeTitle", "Sea");
+		try (ObjectOutputStream out = new ObjectOutputStream(app.openFileOutput("largeMode", 0))) {
+			out.writeObject(new ArrayList<Object>(Arrays.asList(image)));
+		}
+		return Robolectric.buildActivity(UploadActivity.class,
+				new Intent(app, UploadActivity.class).putExtra("fileName", "xyz_0_0_Sea_1.dat")).setup().get();
+	}
+
+	@Test
+	public void uploadAnsweredWithAFailureCodeOtherThanMinusOneIsNotTakenAsDone() throws Exception {
+		UploadActivity upload = uploadForm();
+		upload.progressDialog = new ProgressDialog(upload);
+		UploadThread refused = new UploadThread(upload);
+		refused.result = 0;
+		new UploadResultRunnable(refused).run();
+		assertEquals(app.getString(R.string.theme_upload_fail), ShadowToast.getTextOfLatestToast());
+		assertFalse(upload.isFinishing());
 	}
 }
