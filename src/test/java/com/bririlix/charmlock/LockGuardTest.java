@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -125,5 +126,11 @@ public class LockGuardTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 3f }).build());
 		assertTrue(deviceLocked());
+	}
+
+	@Test
+	public void theScreenWokenForTheLockIsNotKeptAwake() {
+		new WakeLockReceiver(Robolectric.buildActivity(LockActivity3.class).get()).onReceive(app, new Intent());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }
