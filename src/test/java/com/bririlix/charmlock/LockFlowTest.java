@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.AbsoluteLayout;
 
 import com.xyz.imageview.util.BitmapState;
 import com.xyz.imageview.util.ConfigPrefs;
+import com.xyz.imageview.util.ImageLoadCallback;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.DragPuzzleView;
 
@@ -159,6 +161,26 @@ public class LockFlowTest {
 		assertFalse(((MyApp) app).isLocked());
 		assertEquals(AdvancedSettingsWelcomeActivity.class.getName(),
 				shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aTapOnAScrolledPuzzlePicksThePieceDrawnUnderIt() {
+		ArrayList<Object> pieces = new ArrayList<Object>();
+		for (int i = 0; i < 2; i++) {
+			Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+			square.eraseColor(0xff3366cc);
+			pieces.add(new BitmapState(square, 0, 100 * i, i));
+		}
+		DragPuzzleView puzzle = new DragPuzzleView(app, pieces, new ImageLoadCallback() {
+			public void onStart() {}
+			public void onProgress(int progress) {}
+			public void onCancel() {}
+			public void onFinish(boolean succ) {}
+		});
+		puzzle.setScrollOffset(100);
+		touch(puzzle, MotionEvent.ACTION_DOWN, new int[] { 50, 50 });
+		touch(puzzle, MotionEvent.ACTION_UP, new int[] { 50, 50 });
+		assertEquals(Arrays.asList(1), puzzle.sequence);
 	}
 
 	@Test

@@ -47,7 +47,8 @@ public final class DragPuzzleView extends View {
     }
 
     // Hit test from the top piece down, skipping the dragged piece; the first
-    // piece whose bounds contain the point decides the result.
+    // piece whose bounds contain the point decides the result. Pieces are tested
+    // where onDraw puts them, scrollOffset above their stored top.
     private BitmapState findPieceAt(int x, int y) {
         int i = pieces.size() - 1;
         BitmapState result = null;
@@ -60,7 +61,7 @@ public final class DragPuzzleView extends View {
             int left = ((BitmapState) pieces.get(i))
                     .getWidth();
             int top = ((BitmapState) pieces.get(i))
-                    .getHeight();
+                    .getHeight() - scrollOffset;
             if ((x > left)
                     && (x < (left + bitmap.getWidth()))
                     && (y > top)
