@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.xyz.imageview.util.AppConfig;
+import com.xyz.imageview.util.ImageItem;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.File;
@@ -257,5 +258,21 @@ public class CollageTest {
 		tailoring.findViewById(R.id.diyRectButton).performClick();
 		idle();
 		assertEquals(3, tailoring.rectViews.size());
+	}
+
+	@Test
+	public void aStraightDragMovesThePictureAlongIt() throws Exception {
+		IntentForResult pick = openBasket();
+		pickFromTheAlbum(3);
+		basket.findViewById(R.id.toolSheZhi).performClick();
+		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
+		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 3);
+		View editor = app.getDialogView();
+		ImageItem top = app.getDialogView().items.get(2);
+		float x = top.getX() + top.getBitmap().getWidth() / 2, y = top.getY() + top.getBitmap().getHeight() / 2, left = top.getX();
+		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 30, y, 0));
+		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 30, y, 0));
+		assertEquals(left + 30, top.getX(), 1);
 	}
 }

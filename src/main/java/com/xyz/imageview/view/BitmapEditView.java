@@ -422,7 +422,7 @@ public final class BitmapEditView extends View {
 
 					// Translate this ImageItem
 					if (Math.abs(pointer_x1 - downX) > 4
-							&& Math.abs(pointer_y1 - downY) > 4) {
+							|| Math.abs(pointer_y1 - downY) > 4) {
 
 						// The grab offsets from ACTION_DOWN keep the touched point under the
 						// finger. The anchor and corners are shifted by the same amount.
