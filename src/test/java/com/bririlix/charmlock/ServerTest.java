@@ -107,11 +107,14 @@ public class ServerTest {
 		return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get();
 	}
 
-	private RegisterActivity register(String name, String password, String mail) {
+	private RegisterActivity registerForm() {
 		LoginActivity login = fromSettings(0, LoginActivity.class);
 		login.findViewById(R.id.goRegister).performClick();
-		RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class,
-				shadowOf(login).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+	}
+
+	private RegisterActivity register(String name, String password, String mail) {
+		RegisterActivity form = registerForm();
 		type(form, R.id.etName, name);
 		type(form, R.id.password, password);
 		type(form, R.id.password2, password);
@@ -132,6 +135,16 @@ public class ServerTest {
 		for (int id : new int[] { R.id.etName, R.id.password, R.id.password2, R.id.etEmail }) {
 			assertEquals(Color.BLACK, ((EditText) form.findViewById(id)).getCurrentTextColor());
 		}
+	}
+
+	@Test
+	public void typingInARegisterFieldAddsNoFurtherWatchers() {
+		EditText name = (EditText) registerForm().findViewById(R.id.etName);
+		name.setText("a");
+		int watchers = shadowOf(name).getWatchers().size();
+		name.append("b");
+		name.append("c");
+		assertEquals(watchers, shadowOf(name).getWatchers().size());
 	}
 
 	@Test

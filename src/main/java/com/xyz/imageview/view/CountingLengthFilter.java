@@ -9,6 +9,7 @@ final class CountingLengthFilter extends InputFilter.LengthFilter
     final MyEditText editText;
     private final int maxLength;
     private final TextView counter;
+    private TextColorWatcher watcher;
     
     CountingLengthFilter(MyEditText editText, int limitMaxLength, int limitMaxByte, TextView counterView)
     {
@@ -25,7 +26,12 @@ final class CountingLengthFilter extends InputFilter.LengthFilter
     	editText.minLength = MyEditText.byteLength(dest.toString());
     	editText.maxLength = MyEditText.byteLength(source.toString());
       
-    	editText.addTextChangedListener(new TextColorWatcher(this, maxLength, counter));
+    	// The watcher is added on the first change only; it reads the counts stored above.
+    	if (watcher == null)
+    	{
+    		watcher = new TextColorWatcher(this, maxLength, counter);
+    		editText.addTextChangedListener(watcher);
+    	}
       
       // Source passes through unchanged; this filter only measures.
       return source;
