@@ -48,7 +48,7 @@ public class CircleHelpImageView extends ImageView {
 				2130837507)).getBitmap();
 		Matrix matrix = new Matrix();
 		matrix.setRotate(90);
-		Bitmap.createBitmap(bitmap, 0, 0,
+		bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		Bitmap arrowUp = ImageUtils.flip(bitmap, true);
 		// Integer division happens first: for a 1080-wide view, 1080 / 10 * 2 = 216.
