@@ -132,10 +132,9 @@ public class ImageListView extends BaseActivity {
 				album.name = (String) entry.getKey();
 				album.count = String.valueOf(images.size());
 				System.out.println("执行111");
-				// The id is the text before the first '&', and the path is the text up to the next
-				// '&'.
-				String firstId = ((String) images.get(0)).split("&")[0];
-				String firstPath = ((String) images.get(0)).split("&")[1];
+				// The id is the text before the first '&', and the path is all the text after it.
+				String firstId = ((String) images.get(0)).split("&", 2)[0];
+				String firstPath = ((String) images.get(0)).split("&", 2)[1];
 				// Every path must contain '/'. For example, "/sdcard/DCIM/a.jpg" gives fileName
 				// "a.jpg" and folder "/sdcard/DCIM".
 				String fileName = firstPath.substring(firstPath.lastIndexOf("/") + 1);
@@ -159,7 +158,7 @@ public class ImageListView extends BaseActivity {
 				// After this loop the thumbnail path and album.imagePath hold the last image,
 				// while the key or id holds the first.
 				for (String item : (LinkedList<String>) images) {
-					String itemPath = item.split("&")[1];
+					String itemPath = item.split("&", 2)[1];
 					thumbnail.setPath(itemPath);
 					album.imagePath = itemPath;
 					imageList.add(item);
