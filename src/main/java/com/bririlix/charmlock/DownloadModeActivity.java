@@ -262,10 +262,11 @@ public class DownloadModeActivity extends BaseTopActivity {
 			ImageDownloadThread downloadThread = new ImageDownloadThread(
 					DownloadModeActivity.this, false);
 
-			// Every download start creates its own single-thread executor, and downloadTask keeps
-			// the Future the cancel branch needs.
+			// Every download start creates its own single-thread executor, shut down at once so its
+			// thread ends with the download, and downloadTask keeps the Future the cancel branch needs.
 			executor = Executors.newFixedThreadPool(1);
 			downloadTask = executor.submit(downloadThread);
+			executor.shutdown();
 
 			break;
 		case R.id.use_theme_button:
