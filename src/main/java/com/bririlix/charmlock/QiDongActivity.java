@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -47,6 +48,11 @@ public class QiDongActivity extends BaseTopActivity
             InputStream fis = getResources().openRawResource(R.drawable.splash);
             root = (LinearLayout) this.findViewById(R.id.rlXyzRoot); 
             root.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeStream(fis, null, options)));
+            try{
+            	fis.close();
+            }catch(IOException e){
+            	e.printStackTrace();
+            }
             timer=new SplashTimer(QiDongActivity.this);
             timer.start();	
         }       
