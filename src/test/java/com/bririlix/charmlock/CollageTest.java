@@ -29,6 +29,7 @@ import android.widget.GridView;
 import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.BitmapState;
 import com.xyz.imageview.util.ImageEditListener;
+import com.xyz.imageview.util.ImageItem;
 import com.xyz.imageview.util.RectImageView;
 import com.xyz.imageview.util.ThemeImageUtils;
 
@@ -358,5 +359,21 @@ public class CollageTest {
 		cell.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), null, 0, 0);
 		swipe(cell, 50, 50, 44, 44);
 		assertEquals(-6, cell.getOffsetX());
+	}
+
+	@Test
+	public void aStraightDragMovesThePictureAlongIt() throws Exception {
+		IntentForResult pick = openBasket();
+		pickFromTheAlbum(3);
+		basket.findViewById(R.id.toolSheZhi).performClick();
+		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
+		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 3);
+		View editor = app.getDialogView();
+		ImageItem top = app.getDialogView().items.get(2);
+		float x = top.getX() + top.getBitmap().getWidth() / 2, y = top.getY() + top.getBitmap().getHeight() / 2, left = top.getX();
+		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 30, y, 0));
+		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 30, y, 0));
+		assertEquals(left + 30, top.getX(), 1);
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -106,11 +107,14 @@ public class ServerTest {
 		return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get();
 	}
 
-	private RegisterActivity register(String name, String password, String mail) {
+	private RegisterActivity registerForm() {
 		LoginActivity login = fromSettings(0, LoginActivity.class);
 		login.findViewById(R.id.goRegister).performClick();
-		RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class,
-				shadowOf(login).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+	}
+
+	private RegisterActivity register(String name, String password, String mail) {
+		RegisterActivity form = registerForm();
 		type(form, R.id.etName, name);
 		type(form, R.id.password, password);
 		type(form, R.id.password2, password);
@@ -131,6 +135,16 @@ public class ServerTest {
 		for (int id : new int[] { R.id.etName, R.id.password, R.id.password2, R.id.etEmail }) {
 			assertEquals(Color.BLACK, ((EditText) form.findViewById(id)).getCurrentTextColor());
 		}
+	}
+
+	@Test
+	public void typingInARegisterFieldAddsNoFurtherWatchers() {
+		EditText name = (EditText) registerForm().findViewById(R.id.etName);
+		name.setText("a");
+		int watchers = shadowOf(name).getWatchers().size();
+		name.append("b");
+		name.append("c");
+		assertEquals(watchers, shadowOf(name).getWatchers().size());
 	}
 
 	@Test
@@ -201,18 +215,7 @@ public class ServerTest {
 
 	@Test
 	public void uploadStoresTheThemeAndSavesItsIdAndUploadedFlag() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		server.users.put("amy1", new String[] { "secret1", "amy@example.com" });
-		account.edit().putString("userName", "amy1").commit();
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		MySelectedImage image = new MySelectedImage(png.toByteArray(), 0, 0, 2, 50);
-		image.setThumbnailsByteArray(png.toByteArray());
-		try (ObjectOutputStream out = new ObjectOutputStream(app.openFileOutput("largeMode", 0))) {
-			out.writeObject(new ArrayList<Object>(Arrays.asList(image)));
-		}
-		UploadActivity upload = Robolectric.buildActivity(UploadActivity.class,
-				new Intent(app, UploadActivity.class).putExtra("fileName", "xyz_0_0_Sea_1.dat")).setup().get();
+		UploadActivity upload = uploadForm();
 		type(upload, R.id.themeTitle, "Sea");
 		type(upload, R.id.themeTag, "blue");
 		upload.findViewById(R.id.doSubmit).performClick();
@@ -227,5 +230,33 @@ public class ServerTest {
 			assertEquals(1, saved.getInt("themeID"));
 			assertEquals(1, saved.getInt("themeUpload"));
 		}
+	}
+
+	/** The upload form of a saved one-picture theme named Sea, amy1 logged in. */
+	private UploadActivity uploadForm() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server.users.put("amy1", new String[] { "secret1", "amy@example.com" });
+		account.edit().putString("userName", "amy1").commit();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		MySelectedImage image = new MySelectedImage(png.toByteArray(), 0, 0, 2, 50);
+		image.setThumbnailsByteArray(png.toByteArray());
+		image.putJSON("themeTitle", "Sea");
+		try (ObjectOutputStream out = new ObjectOutputStream(app.openFileOutput("largeMode", 0))) {
+			out.writeObject(new ArrayList<Object>(Arrays.asList(image)));
+		}
+		return Robolectric.buildActivity(UploadActivity.class,
+				new Intent(app, UploadActivity.class).putExtra("fileName", "xyz_0_0_Sea_1.dat")).setup().get();
+	}
+
+	@Test
+	public void uploadAnsweredWithAFailureCodeOtherThanMinusOneIsNotTakenAsDone() throws Exception {
+		UploadActivity upload = uploadForm();
+		upload.progressDialog = new ProgressDialog(upload);
+		UploadThread refused = new UploadThread(upload);
+		refused.result = 0;
+		new UploadResultRunnable(refused).run();
+		assertEquals(app.getString(R.string.theme_upload_fail), ShadowToast.getTextOfLatestToast());
+		assertFalse(upload.isFinishing());
 	}
 }
