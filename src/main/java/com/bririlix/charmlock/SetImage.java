@@ -205,11 +205,13 @@ public class SetImage extends BaseActivity {
 
 	/**
 	 * Runs super.finish() first, then recycles every thumbnail and top bitmap. Image list slots
-	 * are nulled before trimImageList(true), so nothing may draw these bitmaps afterwards.
+	 * are nulled before trimImageList(true), so nothing may draw these bitmaps afterwards; the
+	 * strip and the grid let go of their views first, as the window is still drawn while it closes.
 	 */
 	public void finish() {
 		super.finish();
 		bottomBar.removeAllViews();
+		gridView.setAdapter(null);
 
 		if (thumbnails != null) {
 			for (int i = 0; i < thumbnails.size(); i++) {

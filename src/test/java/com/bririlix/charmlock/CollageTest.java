@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -172,6 +173,16 @@ public class CollageTest {
 		basket.findViewById(R.id.toolCamera).performClick();
 		assertEquals(app.getString(R.string.commonText_youChoose) + 4 + app.getString(R.string.commonText_textNum),
 				ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void basketClosedOnConfirmStillDrawsDuringItsClosingTransition() throws Exception {
+		openBasket();
+		pickFromTheAlbum(3);
+		basket.findViewById(R.id.toolSheZhi).performClick();
+		assertTrue(basket.isFinishing());
+		View screen = basket.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
