@@ -122,8 +122,8 @@ public class GalleryOneKeyActivity extends BaseActivity{
 			for (int i=0;i<marginTop.length;i++)
 			{
 	
-				float offsetX =  marginTop[i];
-				float offsetY =  marginLeft[i];
+				float offsetX =  marginLeft[i];
+				float offsetY =  marginTop[i];
 				float width = widths[i];
 				float height = heights[i];
 				// Fractions become a pixel rectangle in b. For example, 0.217 of a 720-wide bitmap

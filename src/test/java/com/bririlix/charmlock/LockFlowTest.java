@@ -11,12 +11,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
 import com.xyz.imageview.util.BitmapState;
 import com.xyz.imageview.util.ConfigPrefs;
+import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.DragPuzzleView;
 
@@ -159,6 +161,15 @@ public class LockFlowTest {
 		assertFalse(((MyApp) app).isLocked());
 		assertEquals(AdvancedSettingsWelcomeActivity.class.getName(),
 				shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void firstOneKeyStyleCutsItsPiecesAtTheirLeftAndTopMargins() throws Exception {
+		oneKeyTheme();
+		MySelectedImage first = (MySelectedImage) ((ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app)).get(0);
+		DisplayMetrics screen = app.getResources().getDisplayMetrics();
+		assertEquals((int) (0.113f * screen.widthPixels), first.getX());
+		assertEquals((int) (0.168f * screen.heightPixels), first.getY());
 	}
 
 	@Test
