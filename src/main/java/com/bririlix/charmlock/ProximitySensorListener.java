@@ -26,7 +26,9 @@ final class ProximitySensorListener implements SensorEventListener {
 		float[] its = event.values;
 		if (its != null && event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
 			System.out.println("its[0]:"+its[0]);
-            if (its[0] == 3.0) {
+            // Near is any reading below the sensor's range; many sensors report 0 near and their
+            // maximum range far.
+            if (its[0] < event.sensor.getMaximumRange()) {
             	DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);;
         		ComponentName componentName = new ComponentName(context, LockScreen.class);
         		

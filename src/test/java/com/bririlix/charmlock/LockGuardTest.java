@@ -112,6 +112,7 @@ public class LockGuardTest {
 		activateAdmin();
 		SensorManager sensors = app.getSystemService(SensorManager.class);
 		Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+		shadowOf(proximity).setMaximumRange(5f);
 		shadowOf(sensors).addSensor(proximity);
 		Robolectric.buildService(LockService.class).create();
 
@@ -123,7 +124,7 @@ public class LockGuardTest {
 
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 3f }).build());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 0f }).build());
 		assertTrue(deviceLocked());
 	}
 }
