@@ -218,7 +218,9 @@ public class SetViewJianQieActivity extends BaseActivity
 				int width = bitmap.getWidth() ;
 				int height = bitmap.getHeight();
 				Bitmap img = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true) ;
+				// The region last touched (AppConfig.unsetId, as in TailoringActivity) takes the image.
 				// 100 means no region is selected; the cropped image is then dropped.
+				selectedIndex = AppConfig.unsetId == -1 ? 100 : AppConfig.unsetId;
 				if (selectedIndex != 100){
 	    			RectImageView rectImageView = (RectImageView) imageViews.get(selectedIndex);
 					rectImageView.setImageBitmap(img);
