@@ -73,7 +73,9 @@ final class UploadThread extends Thread {
 			activity.app.setBusy(false);
 		}
 		activity.progressDialog.setProgress(1000);
-		if (activity.app.isBusy()) {
+		// A missing file (-1) is reported too: UploadResultRunnable shows the failure and
+		// dismisses the dialog.
+		if (activity.app.isBusy() || result == -1) {
 			handler.post(postRunnable);
 		}
 	}
