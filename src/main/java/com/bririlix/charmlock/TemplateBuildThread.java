@@ -35,6 +35,7 @@ final class TemplateBuildThread extends Thread {
 	private String themeTitle;
 	private Bitmap resultBitmap;
 	private Bitmap sourceBitmap;
+	private ArrayList[] lists;
 
 	private TemplateBuildThread(TailoringActivity activity, String themeTitle, Bitmap sourceBitmap) {
 		super();
@@ -295,11 +296,13 @@ final class TemplateBuildThread extends Thread {
 			}
 
 		}
-		// Key 0 holds the screen-size records and key 1 the 720-width records. The local lists
-		// still hold strong references, so get() stays non-null for the rest of run.
+		// Key 0 holds the screen-size records and key 1 the 720-width records. The locals are not
+		// read again, so they may be collected; lists holds both strongly, so get() stays non-null
+		// for the rest of run.
 		WeakHashMap weakhashmap = new WeakHashMap();
 		weakhashmap.put(Integer.valueOf(0), new WeakReference(images));
 		weakhashmap.put(Integer.valueOf(1), new WeakReference(selectedImages));
+		lists = new ArrayList[] { images, selectedImages };
 		handler.post(new ShowSecondBuildMessage(this,
 				strings));
 		if (!activity.rectLoading) {
