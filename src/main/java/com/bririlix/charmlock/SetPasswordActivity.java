@@ -355,6 +355,7 @@ public class SetPasswordActivity extends BaseActivity {
 				ArrayList imageData = (ArrayList) ThemeImageUtils
 						.readInternalObject("myMode", this);
 				objectOut.writeObject(imageData);
+				objectOut.close();
 
 				fileOut = openFileOutput(keysFileName, MODE_PRIVATE);
 				objectOut = new ObjectOutputStream(fileOut);
@@ -371,6 +372,15 @@ public class SetPasswordActivity extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 				success = false;
+			} finally {
+				// Closes the file still open: keys.dat, or image.dat when its writing failed.
+				try {
+					if (fileOut != null) {
+						fileOut.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			bottomBar.setVisibility(View.INVISIBLE);

@@ -22,9 +22,14 @@ import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.DragPuzzleView;
 
+import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,6 +125,20 @@ public class LockFlowTest {
 		ThemeImageUtils.saveRunningState(app, true);
 	}
 
+	/** Whether this process still holds the app's file open (Linux lists open files in /proc/self/fd). */
+	private boolean heldOpen(String name) throws Exception {
+		Path file = app.getFileStreamPath(name).toPath().toRealPath();
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.anyMatch(fd -> {
+				try {
+					return file.equals(Files.readSymbolicLink(fd));
+				} catch (IOException e) {
+					return false;
+				}
+			});
+		}
+	}
+
 	private static DragPuzzleView puzzleOf(LockActivity2 lock) {
 		return (DragPuzzleView) ((AbsoluteLayout) lock.findViewById(R.id.layout1)).getChildAt(0);
 	}
@@ -132,6 +151,7 @@ public class LockFlowTest {
 		assertEquals(app.getString(R.string.repeat_passward_uncorrect), ShadowToast.getTextOfLatestToast());
 		assertNull(ThemeImageUtils.readInternalObject("keys.dat", app));
 		drag(set.imageEditor, 0, 1);
+		assertFalse(heldOpen("image.dat") || heldOpen("keys.dat"));
 		ArrayList<?> keys = (ArrayList<?>) ThemeImageUtils.readInternalObject("keys.dat", app);
 		assertEquals(Arrays.asList(0, 1), keys.subList(0, 2));
 		assertEquals(3, keys.size());
