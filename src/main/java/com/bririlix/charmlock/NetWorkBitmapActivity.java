@@ -198,10 +198,12 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 					//开启搜索线程
 					searchThread = new SearchThread(this,searchInput.getText().toString(),true);
 					searchThread.setDaemon(true);
-					// Each search gets its own one-thread executor. Only the latest future is
+					// Each search gets its own one-thread executor, shut down once the search is
+					// handed to it so its thread ends with the search. Only the latest future is
 					// kept, so onDestroy cancels only that search.
 					executor = Executors.newFixedThreadPool(1);
 					searchFuture=executor.submit(searchThread);
+					executor.shutdown();
 				}							
 				break;
 			case R.id.searchInput:

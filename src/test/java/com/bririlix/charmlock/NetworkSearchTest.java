@@ -71,6 +71,8 @@ public class NetworkSearchTest {
 				shadowOf(picker.get()).getNextStartedActivityForResult().intent).setup().get();
 
 		search(screen, "wallpaper", 24);
+		// The search's one-thread pool ends with its search.
+		await(screen.executor::isTerminated);
 		pull(screen);
 		shown(screen, 32);
 		pull(screen);
