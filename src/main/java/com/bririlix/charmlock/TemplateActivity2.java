@@ -109,6 +109,7 @@ public class TemplateActivity2 extends BaseTopActivity{
 		queryTask = new TemplateDownloadThread(this,false, keyword, true);
 		executor = Executors.newFixedThreadPool(1);
 		searchFuture = executor.submit(queryTask);
+		executor.shutdown();
 	}
 	
 	@Override
@@ -205,6 +206,7 @@ public class TemplateActivity2 extends BaseTopActivity{
 				TemplateDownloadThread queryTask = new TemplateDownloadThread(this,false, null, true);
 				executor = Executors.newFixedThreadPool(1);
 				searchFuture = executor.submit(queryTask);
+				executor.shutdown();
 				break;
 			}
 			break;

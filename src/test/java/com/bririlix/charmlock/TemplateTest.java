@@ -26,8 +26,10 @@ import com.xyz.imageview.util.ThemeImageUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +107,13 @@ public class TemplateTest {
 		return templates;
 	}
 
+	/** The one-thread pool of the tab's last query has ended with its query. */
+	private static void queryPoolEnds(TemplateActivity2 templates) throws Exception {
+		Field pool = TemplateActivity2.class.getDeclaredField("executor");
+		pool.setAccessible(true);
+		await(((ExecutorService) pool.get(templates))::isTerminated);
+	}
+
 	private static String first(TemplateActivity2 templates) {
 		return templates.searchAdapter.getItemAt(0).getTitle();
 	}
@@ -125,6 +134,7 @@ public class TemplateTest {
 		server.themes.get(7).reviews.add(new ThemeServer.Review("amy1", 5, "Top", "Nice", "2024"));
 		TemplateActivity2 templates = serverTab(13);
 		assertEquals("T5", first(templates));
+		queryPoolEnds(templates);
 
 		templates.findViewById(R.id.t_sortBy_id).performClick();
 		await(() -> templates.searchAdapter.getCount() == 13 && "T13".equals(first(templates)));
@@ -135,6 +145,7 @@ public class TemplateTest {
 		((EditText) templates.findViewById(R.id.t_searchInput)).setText("sea");
 		templates.findViewById(R.id.t_searchSubmit).performClick();
 		await(() -> templates.searchAdapter.getCount() == 6);
+		queryPoolEnds(templates);
 	}
 
 	@Test
