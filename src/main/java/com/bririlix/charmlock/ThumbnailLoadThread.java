@@ -24,7 +24,6 @@ final class ThumbnailLoadThread extends Thread
     public final void run()
     {
         super.run();
-        activity.mainAdapter.clearItems();
         Bitmap bitmap = Bitmap.createBitmap(activity.screenWidth / 3, activity.screenHeight / 3, android.graphics.Bitmap.Config.RGB_565);
         if(!bitmap.isMutable())
             bitmap = bitmap.copy(android.graphics.Bitmap.Config.RGB_565, true);
@@ -84,7 +83,14 @@ final class ThumbnailLoadThread extends Thread
 
         }
         thumbnails = arraylist;
-        activity.mainAdapter.addAll(thumbnails);
+        // The adapter's list is replaced on the UI thread, just before notifyRunnable.
+        handler.post(new Runnable() {
+            public void run()
+            {
+                activity.mainAdapter.clearItems();
+                activity.mainAdapter.addAll(thumbnails);
+            }
+        });
         handler.post(notifyRunnable);
     }
 
