@@ -35,6 +35,17 @@ final class TemplateDownloadThread extends Thread
         downloadInfo = imagetemplate;
     }
 
+    /** The grid's adapter is changed on the UI thread, ahead of the runnable that notifies it. */
+    private void addOnUiThread(final ImageEntry entry)
+    {
+        handler.post(new Runnable() {
+            public void run()
+            {
+                activity.searchAdapter.addItem(entry);
+            }
+        });
+    }
+
 
     public final void run()
     {
@@ -76,7 +87,7 @@ final class TemplateDownloadThread extends Thread
                         entry.setFromTemplate(true);
                         entry.setHeight((int)(210F * activity.density));
                     }
-                    activity.searchAdapter.addItem(entry);
+                    addOnUiThread(entry);
                 }
 
                 status = "0";
@@ -103,7 +114,7 @@ final class TemplateDownloadThread extends Thread
                 imageentry.setTitle(downloadInfo.getTitle());
                 imageentry.setTemplate(downloadInfo);
                 if(!activity.cancelled)
-                    activity.searchAdapter.addItem(imageentry);
+                    addOnUiThread(imageentry);
 			}
 			if(activity.results.isEmpty()){
 				status = "4";
