@@ -3,7 +3,7 @@ package com.bririlix.charmlock;
 import android.view.ViewTreeObserver;
 
 final class CropMeasureListener implements ViewTreeObserver.OnPreDrawListener {
-	private boolean needsMeasure;
+	private boolean needsMeasure = true;
 	final CircleDiagramCropImageActivity activity;
 	
 	
@@ -14,8 +14,8 @@ final class CropMeasureListener implements ViewTreeObserver.OnPreDrawListener {
 
 	@Override
 	public boolean onPreDraw() {
-		// Records the container's measured height once needsMeasure is true. Returning true lets
-		// every draw go ahead.
+		// Records the container's measured height at the first pre-draw, while needsMeasure is
+		// true. Returning true lets every draw go ahead.
 		if (needsMeasure) {
 			activity.cropView.getMeasuredHeight();
 			activity.cropView.getMeasuredWidth();
