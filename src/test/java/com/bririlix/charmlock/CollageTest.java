@@ -183,6 +183,16 @@ public class CollageTest {
 	}
 
 	@Test
+	public void basketClosedOnConfirmStillDrawsDuringItsClosingTransition() throws Exception {
+		openBasket();
+		pickFromTheAlbum(3);
+		basket.findViewById(R.id.toolSheZhi).performClick();
+		assertTrue(basket.isFinishing());
+		View screen = basket.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
 	public void collageIsSavedAsADatAndAJpgAndPreviewed() throws Exception {
 		Intent usage = buildCollage();
 		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());

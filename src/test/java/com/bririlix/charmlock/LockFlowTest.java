@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
@@ -19,12 +20,18 @@ import android.widget.AbsoluteLayout;
 import com.xyz.imageview.util.BitmapState;
 import com.xyz.imageview.util.ConfigPrefs;
 import com.xyz.imageview.util.ImageLoadCallback;
+import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.DragPuzzleView;
 
+import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,6 +127,20 @@ public class LockFlowTest {
 		ThemeImageUtils.saveRunningState(app, true);
 	}
 
+	/** Whether this process still holds the app's file open (Linux lists open files in /proc/self/fd). */
+	private boolean heldOpen(String name) throws Exception {
+		Path file = app.getFileStreamPath(name).toPath().toRealPath();
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.anyMatch(fd -> {
+				try {
+					return file.equals(Files.readSymbolicLink(fd));
+				} catch (IOException e) {
+					return false;
+				}
+			});
+		}
+	}
+
 	private static DragPuzzleView puzzleOf(LockActivity2 lock) {
 		return (DragPuzzleView) ((AbsoluteLayout) lock.findViewById(R.id.layout1)).getChildAt(0);
 	}
@@ -132,6 +153,7 @@ public class LockFlowTest {
 		assertEquals(app.getString(R.string.repeat_passward_uncorrect), ShadowToast.getTextOfLatestToast());
 		assertNull(ThemeImageUtils.readInternalObject("keys.dat", app));
 		drag(set.imageEditor, 0, 1);
+		assertFalse(heldOpen("image.dat") || heldOpen("keys.dat"));
 		ArrayList<?> keys = (ArrayList<?>) ThemeImageUtils.readInternalObject("keys.dat", app);
 		assertEquals(Arrays.asList(0, 1), keys.subList(0, 2));
 		assertEquals(3, keys.size());
@@ -181,6 +203,15 @@ public class LockFlowTest {
 		touch(puzzle, MotionEvent.ACTION_DOWN, new int[] { 50, 50 });
 		touch(puzzle, MotionEvent.ACTION_UP, new int[] { 50, 50 });
 		assertEquals(Arrays.asList(1), puzzle.sequence);
+	}
+
+	@Test
+	public void firstOneKeyStyleCutsItsPiecesAtTheirLeftAndTopMargins() throws Exception {
+		oneKeyTheme();
+		MySelectedImage first = (MySelectedImage) ((ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app)).get(0);
+		DisplayMetrics screen = app.getResources().getDisplayMetrics();
+		assertEquals((int) (0.113f * screen.widthPixels), first.getX());
+		assertEquals((int) (0.168f * screen.heightPixels), first.getY());
 	}
 
 	@Test
