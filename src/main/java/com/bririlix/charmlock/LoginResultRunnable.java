@@ -35,7 +35,6 @@ final class LoginResultRunnable implements Runnable {
 				editor.putBoolean("logged", true);
 				editor.putInt("userId", -1);
 				editor.putString("userName", loginThread.userName);
-				editor.putString("password", loginThread.password);
 				editor.commit();
 				ThemeImageUtils.showToast(loginThread.activity.getApplicationContext(), loginThread.activity.getResources().getString(R.string.login_success)).show();
 				if(!loginThread.activity.getIntent().getBooleanExtra("isBack", false)){

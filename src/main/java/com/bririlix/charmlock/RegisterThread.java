@@ -49,7 +49,6 @@ final class RegisterThread extends Thread {
 			editor.putBoolean("logged", true);
 			editor.putInt("userId", -1);
 			editor.putString("userName", userName);
-			editor.putString("password", password);
 			editor.commit();
 			ThemeImageUtils.showToast(activity.getApplicationContext(),
 					activity.getResources().getString(R.string.success)).show();

@@ -139,6 +139,7 @@ public class ServerTest {
 		await(form::isFinishing);
 		assertEquals("secret1", server.users.get("amy1")[0]);
 		assertEquals("amy1", account.getString("userName", null));
+		assertFalse(account.contains("password"));
 
 		RegisterActivity again = register("amy1", "secret2", "bob@example.com");
 		await(() -> toasted(app.getString(R.string.userNameAlreadyExists)));
@@ -160,6 +161,7 @@ public class ServerTest {
 		await(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(firstActivity.class.getName(), SettingsTest.next(login));
 		assertTrue(account.getBoolean("logged", false));
+		assertFalse(account.contains("password"));
 	}
 
 	@Test
