@@ -27,6 +27,7 @@ final class LoginResultRunnable implements Runnable {
 				mark = json.getInt("mark");
 			}catch(JSONException ex){
 				ex.printStackTrace();
+				mark = -8;
 			}
 			switch(mark){
 			case 0:
