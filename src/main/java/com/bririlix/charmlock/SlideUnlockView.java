@@ -159,7 +159,7 @@ public final class SlideUnlockView extends View {
 	    		Log.i(tag, "ACTION_MOVE movex: " + slideX);
 	    		
 	    		// Keep the slider inside the bar
-	    		if ((touchX - touchOffset) > (bgImage.getWidth() - margin + slideStep - slider.getWidth())) {
+	    		if ((touchX - touchOffset) > (bgImage.getWidth() - margin - slider.getWidth())) {
 	    			// Snaps to the same end position that the unlock check below compares against.
 	    			slideX = bgImage.getWidth() - margin - slider.getWidth();
 	    		} else if ((touchX - touchOffset) < margin) {

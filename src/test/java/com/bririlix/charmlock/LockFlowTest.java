@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import com.xyz.imageview.util.BitmapState;
@@ -190,5 +193,18 @@ public class LockFlowTest {
 		assertEquals(LockService.class.getName(), service.getComponent().getClassName());
 		assertTrue(service.getBooleanExtra("isboot", false));
 		assertEquals(LockActivity2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void slideLockUnlocksWhenTheSliderStopsPastTheEnd() {
+		IPhoneLock lock = Robolectric.buildActivity(IPhoneLock.class).setup().get();
+		SlideUnlockView slide = (SlideUnlockView) ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
+		Bitmap frame = ((BitmapDrawable) lock.getResources().getDrawable(R.drawable.slide_frame)).getBitmap();
+		Bitmap slider = ((BitmapDrawable) lock.getResources().getDrawable(R.drawable.bg_switch_bar1)).getBitmap();
+		int y = slide.screenHeight - (frame.getHeight() + slider.getHeight()) / 2 + 1;
+		touch(slide, MotionEvent.ACTION_DOWN, new int[] { slide.slideX + 1, y });
+		// Three pixels past the end, where the slider stops at the end and unlocks.
+		touch(slide, MotionEvent.ACTION_MOVE, new int[] { frame.getWidth() - 20 - slider.getWidth() + 3 + 1, y });
+		assertTrue(lock.isFinishing());
 	}
 }
