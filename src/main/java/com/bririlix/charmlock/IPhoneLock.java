@@ -1,6 +1,7 @@
 package com.bririlix.charmlock;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -54,8 +55,9 @@ public class IPhoneLock extends Activity{
 		// Lets this window appear over the system keyguard and dismiss it while showing.
 		window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);   
 		window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-		// keyguard window type
-		window.setType(2004);
+		// keyguard window type. The first resume adds the window as an application window; from
+		// Android 4.0 (API 14) on, the type of an added window can't be changed (every later start).
+		if (Build.VERSION.SDK_INT < 14) window.setType(2004);
 	}
 
 

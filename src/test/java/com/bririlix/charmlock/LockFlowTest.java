@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsoluteLayout;
 
 import com.xyz.imageview.util.BitmapState;
@@ -196,8 +197,9 @@ public class LockFlowTest {
 	}
 
 	@Test
-	public void slideLockUnlocksWhenTheSliderStopsPastTheEnd() {
-		IPhoneLock lock = Robolectric.buildActivity(IPhoneLock.class).setup().get();
+	public void slideLockStaysAnAppWindowWhenShownAgainAndUnlocksWhenTheSliderStopsPastTheEnd() {
+		IPhoneLock lock = Robolectric.buildActivity(IPhoneLock.class).setup().pause().stop().restart().resume().get();
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, lock.getWindow().getAttributes().type);
 		SlideUnlockView slide = (SlideUnlockView) ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
 		Bitmap frame = ((BitmapDrawable) lock.getResources().getDrawable(R.drawable.slide_frame)).getBitmap();
 		Bitmap slider = ((BitmapDrawable) lock.getResources().getDrawable(R.drawable.bg_switch_bar1)).getBitmap();
