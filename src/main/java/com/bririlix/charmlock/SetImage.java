@@ -137,7 +137,8 @@ public class SetImage extends BaseActivity {
 	}
 
 	/**
-	 * Replaces the app image list with one entry per item, decoding the file named by each item.
+	 * Replaces the app image list with one entry per item, decoding the file named by each item;
+	 * an item whose file is missing or can't be decoded is left out.
 	 * Thumbnails are 120 px high and keep the aspect ratio: a 1600x1200 file gives 160x120.
 	 */
 	private void loadThumbnails(ArrayList items) {
@@ -146,6 +147,7 @@ public class SetImage extends BaseActivity {
 			Bitmap bitmap = BitmapFactory
 					.decodeFile(((SerializableImageInfo) items.get(i))
 							.getName());
+			if (bitmap == null) continue;
 			ImageViewBitmap image = new ImageViewBitmap(this);
 			Bitmap thumb = ThumbnailUtils
 					.extractThumbnail(

@@ -175,6 +175,19 @@ public class CollageTest {
 	}
 
 	@Test
+	public void basketLeavesOutAPictureThatCantBeRead() {
+		ArrayList<SerializableImageInfo> items = new ArrayList<SerializableImageInfo>();
+		for (String name : new String[] { "missing.png", "0.png" }) {
+			SerializableImageInfo item = new SerializableImageInfo();
+			item.setName(new File(Environment.getExternalStorageDirectory(), "DCIM/" + name).getPath());
+			items.add(item);
+		}
+		SetImage set = Robolectric.buildActivity(SetImage.class,
+				new Intent(app, SetImage.class).putExtra("bitmapList", items)).setup().get();
+		assertEquals(1, set.gridView.getAdapter().getCount());
+	}
+
+	@Test
 	public void collageIsSavedAsADatAndAJpgAndPreviewed() throws Exception {
 		Intent usage = buildCollage();
 		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
