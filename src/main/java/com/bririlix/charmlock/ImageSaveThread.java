@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 
@@ -119,12 +120,13 @@ final class ImageSaveThread extends Thread {
 
 		Intent intent = new Intent();
 		// The MEDIA_MOUNTED broadcast for the external storage root is sent before the results go
-		// back to the UI thread.
+		// back to the UI thread, before Android 4.4 (API 19) only: from then on only the system
+		// may send it.
 		intent.setAction("android.intent.action.MEDIA_MOUNTED");
 		intent.setData(Uri.parse((new StringBuilder("file://")).append(
 				Environment.getExternalStorageDirectory().getAbsolutePath())
 				.toString()));
-		activity.sendBroadcast(intent);
+		if (Build.VERSION.SDK_INT < 19) activity.sendBroadcast(intent);
 		handler.post(onDone);
 	}
 }

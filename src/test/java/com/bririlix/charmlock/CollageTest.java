@@ -3,6 +3,7 @@ package com.bririlix.charmlock;
 import static com.bririlix.charmlock.SettingsTest.idle;
 import static com.bririlix.charmlock.SettingsTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,10 @@ public class CollageTest {
 		assertTrue(new File(cache, "Dat/" + name).length() > 0);
 		assertTrue(new File(cache, "Image/" + name.replace(".dat", ".jpg")).length() > 0);
 		assertEquals(3, ((ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app)).size());
+		// Only the system may say that storage was mounted.
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			assertNotEquals(Intent.ACTION_MEDIA_MOUNTED, sent.getAction());
+		}
 	}
 
 	@Test
