@@ -27,6 +27,7 @@ final class LoginResultRunnable implements Runnable {
 				mark = json.getInt("mark");
 			}catch(JSONException ex){
 				ex.printStackTrace();
+				mark = -8;
 			}
 			switch(mark){
 			case 0:
@@ -35,7 +36,6 @@ final class LoginResultRunnable implements Runnable {
 				editor.putBoolean("logged", true);
 				editor.putInt("userId", -1);
 				editor.putString("userName", loginThread.userName);
-				editor.putString("password", loginThread.password);
 				editor.commit();
 				ThemeImageUtils.showToast(loginThread.activity.getApplicationContext(), loginThread.activity.getResources().getString(R.string.login_success)).show();
 				if(!loginThread.activity.getIntent().getBooleanExtra("isBack", false)){

@@ -3,6 +3,7 @@ package com.bririlix.charmlock;
 import static com.bririlix.charmlock.SettingsTest.idle;
 import static com.bririlix.charmlock.SettingsTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,19 @@ public class CollageTest {
 	}
 
 	@Test
+	public void basketLeavesOutAPictureThatCantBeRead() {
+		ArrayList<SerializableImageInfo> items = new ArrayList<SerializableImageInfo>();
+		for (String name : new String[] { "missing.png", "0.png" }) {
+			SerializableImageInfo item = new SerializableImageInfo();
+			item.setName(new File(Environment.getExternalStorageDirectory(), "DCIM/" + name).getPath());
+			items.add(item);
+		}
+		SetImage set = Robolectric.buildActivity(SetImage.class,
+				new Intent(app, SetImage.class).putExtra("bitmapList", items)).setup().get();
+		assertEquals(1, set.gridView.getAdapter().getCount());
+	}
+
+	@Test
 	public void collageIsSavedAsADatAndAJpgAndPreviewed() throws Exception {
 		Intent usage = buildCollage();
 		assertEquals(SelectUsageActivity.class.getName(), usage.getComponent().getClassName());
@@ -202,6 +216,10 @@ public class CollageTest {
 		assertTrue(new File(cache, "Dat/" + name).length() > 0);
 		assertTrue(new File(cache, "Image/" + name.replace(".dat", ".jpg")).length() > 0);
 		assertEquals(3, ((ArrayList<?>) ThemeImageUtils.readInternalObject("myMode", app)).size());
+		// Only the system may say that storage was mounted.
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			assertNotEquals(Intent.ACTION_MEDIA_MOUNTED, sent.getAction());
+		}
 	}
 
 	@Test

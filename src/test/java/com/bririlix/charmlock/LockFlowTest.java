@@ -10,11 +10,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsoluteLayout;
 
 import com.xyz.imageview.util.BitmapState;
@@ -243,5 +246,19 @@ public class LockFlowTest {
 		assertEquals(LockService.class.getName(), service.getComponent().getClassName());
 		assertTrue(service.getBooleanExtra("isboot", false));
 		assertEquals(LockActivity2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void slideLockStaysAnAppWindowWhenShownAgainAndUnlocksWhenTheSliderStopsPastTheEnd() {
+		IPhoneLock lock = Robolectric.buildActivity(IPhoneLock.class).setup().pause().stop().restart().resume().get();
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, lock.getWindow().getAttributes().type);
+		SlideUnlockView slide = (SlideUnlockView) ((ViewGroup) lock.findViewById(android.R.id.content)).getChildAt(0);
+		Bitmap frame = ((BitmapDrawable) lock.getResources().getDrawable(R.drawable.slide_frame)).getBitmap();
+		Bitmap slider = ((BitmapDrawable) lock.getResources().getDrawable(R.drawable.bg_switch_bar1)).getBitmap();
+		int y = slide.screenHeight - (frame.getHeight() + slider.getHeight()) / 2 + 1;
+		touch(slide, MotionEvent.ACTION_DOWN, new int[] { slide.slideX + 1, y });
+		// Three pixels past the end, where the slider stops at the end and unlocks.
+		touch(slide, MotionEvent.ACTION_MOVE, new int[] { frame.getWidth() - 20 - slider.getWidth() + 3 + 1, y });
+		assertTrue(lock.isFinishing());
 	}
 }
