@@ -113,7 +113,14 @@ public class SetViewJianQieActivity extends BaseActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// Cancelled or failed results leave every region untouched.
+		// Cancelled or failed results leave every region untouched. The region last touched
+		// (AppConfig.unsetId, as in TailoringActivity) takes the image, cropped to its size.
+		selectedIndex = AppConfig.unsetId == -1 ? 100 : AppConfig.unsetId;
+		if (selectedIndex != 100)
+		{
+			cropWidth = imageViews.get(selectedIndex).getLayoutParams().width;
+			cropHeight = imageViews.get(selectedIndex).getLayoutParams().height;
+		}
 		if (resultCode == RESULT_OK)
 		{
 			if (requestCode == requestCamera)
@@ -218,9 +225,7 @@ public class SetViewJianQieActivity extends BaseActivity
 				int width = bitmap.getWidth() ;
 				int height = bitmap.getHeight();
 				Bitmap img = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true) ;
-				// The region last touched (AppConfig.unsetId, as in TailoringActivity) takes the image.
 				// 100 means no region is selected; the cropped image is then dropped.
-				selectedIndex = AppConfig.unsetId == -1 ? 100 : AppConfig.unsetId;
 				if (selectedIndex != 100){
 	    			RectImageView rectImageView = (RectImageView) imageViews.get(selectedIndex);
 					rectImageView.setImageBitmap(img);

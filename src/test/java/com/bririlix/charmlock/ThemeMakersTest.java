@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 import com.xyz.imageview.util.IconViewGroup;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
+import com.xyz.imageview.util.RectImageView;
 import com.xyz.imageview.util.ShapedImageView;
 import com.xyz.imageview.util.ThemeImageUtils;
 
@@ -128,6 +130,14 @@ public class ThemeMakersTest {
 		}
 		Intent intent = new Intent(app, SetViewJianQieActivity.class).putExtra("rect", regions);
 		SetViewJianQieActivity fill = Robolectric.buildActivity(SetViewJianQieActivity.class, intent).setup().get();
+		// A crop for the second region, touched last, comes back at that region's size.
+		RectImageView second = fill.imageViews.get(1);
+		second.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		second.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		app.setScreenshot(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+		fill.onActivityResult(2, Activity.RESULT_OK, null);
+		assertEquals(90, second.getDrawable().getIntrinsicWidth());
+		assertEquals(140, second.getDrawable().getIntrinsicHeight());
 		shadowOf(app).clearNextStartedActivities();
 		fill.findViewById(R.id.done).performClick();
 
