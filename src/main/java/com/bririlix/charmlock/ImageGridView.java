@@ -117,7 +117,7 @@ public class ImageGridView extends BaseActivity  {
 		{
 
 			BitmapHolder th = new BitmapHolder();
-			String[] parts = entries[i].split("&");
+			String[] parts = entries[i].split("&", 2);
 
 			String name = parts[1];
 			th.setName(name);

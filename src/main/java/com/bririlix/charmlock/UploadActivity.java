@@ -127,6 +127,7 @@ public class UploadActivity extends BaseTopActivity {
 					executor = Executors.newFixedThreadPool(1);
 					UploadThread uploadTask = new UploadThread(this);
 					this.uploadTask = executor.submit(uploadTask);
+					executor.shutdown();
 				}
 			}
 			break;	
