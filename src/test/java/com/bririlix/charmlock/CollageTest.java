@@ -278,13 +278,18 @@ public class CollageTest {
 		assertTrue(new File(ThemeImageUtils.getCacheDirectory(), "Dat/" + usage.getStringExtra("fileName")).length() > 0);
 	}
 
-	@Test
-	public void editorDeletesDownToThreePicturesAndItsSwitchLaysThemOutAsRectangles() throws Exception {
+	/** Opens the collage editor with count album pictures. */
+	private void openEditor(int count) throws Exception {
 		IntentForResult pick = openBasket();
-		pickFromTheAlbum(4);
+		pickFromTheAlbum(count);
 		basket.findViewById(R.id.toolSheZhi).performClick();
 		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
-		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 4);
+		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == count);
+	}
+
+	@Test
+	public void editorDeletesDownToThreePicturesAndItsSwitchLaysThemOutAsRectangles() throws Exception {
+		openEditor(4);
 		AppConfig.unsetId = 3;
 		tailoring.findViewById(R.id.deleteImageLayout).performClick();
 		tailoring.findViewById(R.id.aboutImageLayout).performClick();
@@ -391,17 +396,10 @@ public class CollageTest {
 
 	@Test
 	public void aStraightDragMovesThePictureAlongIt() throws Exception {
-		IntentForResult pick = openBasket();
-		pickFromTheAlbum(3);
-		basket.findViewById(R.id.toolSheZhi).performClick();
-		shadowOf(tailoring).receiveResult(pick.intent, shadowOf(basket).getResultCode(), shadowOf(basket).getResultIntent());
-		waitFor(() -> app.getDialogView() != null && app.getDialogView().items.size() == 3);
-		View editor = app.getDialogView();
+		openEditor(3);
 		ImageItem top = app.getDialogView().items.get(2);
 		float x = top.getX() + top.getBitmap().getWidth() / 2, y = top.getY() + top.getBitmap().getHeight() / 2, left = top.getX();
-		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 30, y, 0));
-		editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 30, y, 0));
+		swipe(app.getDialogView(), x, y, x + 30, y);
 		assertEquals(left + 30, top.getX(), 1);
 	}
 }
