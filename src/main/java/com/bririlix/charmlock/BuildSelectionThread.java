@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.xyz.imageview.util.GridConfig;
 import com.xyz.imageview.util.ImageGridLayout;
-import com.xyz.imageview.util.ImageItem2;
+import com.xyz.imageview.util.ComposeImageItem;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeFileInfo;
@@ -57,11 +57,11 @@ final class BuildSelectionThread extends Thread {
     int[][] currentGridArray = new int[activity.imageViews.size() + 1][2];
     currentGridArray[0][0] = this.activity.rects.get(0).getAlpha();
     currentGridArray[0][1] = this.activity.rects.get(0).getAlpha();
-    List<ImageItem2> currentItems = new ArrayList<>();
+    List<ComposeImageItem> currentItems = new ArrayList<>();
     for (int i = 0; i < this.activity.imageViews.size(); i++) {
       currentGridArray[i + 1][0] = this.activity.rects.get(i).getBorderWidth();
       currentGridArray[i + 1][1] = this.activity.rects.get(i).getStrokeWidth();
-      ImageItem2 item = new ImageItem2(null);
+      ComposeImageItem item = new ComposeImageItem(null);
       item.setPath(this.activity.imageViews.get(i).getImagePath());
       item.setAngleX(this.activity.imageViews.get(i).getBaseBitmap().getWidth());
       item.setAngleY(this.activity.imageViews.get(i).getBaseBitmap().getHeight());

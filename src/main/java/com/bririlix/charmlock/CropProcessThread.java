@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Handler;
 
-import com.xyz.imageview.util.ImageItem2;
+import com.xyz.imageview.util.ComposeImageItem;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeFileInfo;
@@ -89,7 +89,7 @@ final class CropProcessThread extends Thread {
 					(int) (activity.topMargin * activity.inverseScale));
 			selectedImage.setImageWidth(w);
 			selectedImage.setImageHeight(h);
-			ImageItem2 imageItem = new ImageItem2(x, y);
+			ComposeImageItem imageItem = new ComposeImageItem(x, y);
 			imageItem.setAngleX(w);
 			imageItem.setAngleY(h);
 			imageItem.setIndex(3);
@@ -103,7 +103,7 @@ final class CropProcessThread extends Thread {
 		// The full original is appended last, after all crops, at offset 0,0.
 		imagesWithData.add(new MySelectedImage(ImageUtils.toByteArray(activity.originalBitmap, false),
 				0, 0, 3, (int) (float) activity.topMargin));
-		ImageItem2 backgroundImage = new ImageItem2(activity.scaledBitmap);
+		ComposeImageItem backgroundImage = new ComposeImageItem(activity.scaledBitmap);
 		backgroundImage.setIndex(3);
 		imageItems.add(backgroundImage);
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.xyz.imageview.util.ImageItem;
-import com.xyz.imageview.util.ImageItem2;
+import com.xyz.imageview.util.ComposeImageItem;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.RectImageView;
@@ -101,7 +101,7 @@ final class TemplateBuildThread extends Thread {
 				}
 				// Index 1 marks rect-mode items. The angle fields carry the base bitmap's width
 				// and height here.
-				ImageItem2 imageitem = new ImageItem2(null);
+				ComposeImageItem imageitem = new ComposeImageItem(null);
 				imageitem.setPath(((RectImageView) activity.rectViews.get(i)).getImagePath());
 				imageitem.setAngleX(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getWidth());
 				imageitem.setAngleY(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getHeight());
@@ -118,10 +118,10 @@ final class TemplateBuildThread extends Thread {
 			if (!activity.rectLoading) {
 				return;
 			} else {
-				((ImageItem2) items.get(0))
+				((ComposeImageItem) items.get(0))
 						.setGrid(((RectImageView) activity.rectViews
 								.get(0)).getRectIndexArray());
-				((ImageItem2) items.get(0)).setType(roundedValue.intValue());
+				((ComposeImageItem) items.get(0)).setType(roundedValue.intValue());
 				resultBitmap = ImageUtils.composeImage(sourceBitmap, items, activity.backgroundBitmap);
 
 				items.clear();
@@ -179,7 +179,7 @@ final class TemplateBuildThread extends Thread {
 				// ratio is the display width in 720-wide units, so 300 px on a 1080 screen gives
 				// 200.
 				float ratio = ((ImageItem) activity.app.getDialogView().items.get(i)).getWidth() * (float) 720 / (float)activity.screenWidth;
-				ImageItem2 item = new ImageItem2(x, y);
+				ComposeImageItem item = new ComposeImageItem(x, y);
 				item.setRatio(ratio);
 				item.setAngleZ(((ImageItem) activity.app.getDialogView().items.get(i)).getRotation());
 				item.setPath(((ImageItem) activity.app.getDialogView().items.get(i)).getPath());
@@ -195,7 +195,7 @@ final class TemplateBuildThread extends Thread {
 				return;
 			} else {
 
-				( (ImageItem2) items.get(0) ).setType( roundedValue.intValue() );
+				( (ComposeImageItem) items.get(0) ).setType( roundedValue.intValue() );
 				resultBitmap = ImageUtils.composeImage(sourceBitmap, items, activity.backgroundBitmap);
 				items.clear();
 				Matrix matrix = new Matrix();

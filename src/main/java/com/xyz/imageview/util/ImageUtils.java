@@ -198,7 +198,7 @@ public final class ImageUtils {
 	 * the first item's index is 3, else transparent. The first item's index picks the branch, so
 	 * imageList must not be empty.
 	 */
-	public static Bitmap composeImage(Bitmap background, ArrayList<ImageItem2> imageList, Bitmap preview){
+	public static Bitmap composeImage(Bitmap background, ArrayList<ComposeImageItem> imageList, Bitmap preview){
         
         Bitmap resizeResult = null;
         if (preview !=null && !preview.isRecycled()) {

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
  * Holds an image path with its position, grid placement and rotation. The bitmap is decoded from
  * path when needed.
  */
-public final class ImageItem2 {
+public final class ComposeImageItem {
 	private int x;
 	private int y;
 	private float floatX;
@@ -32,18 +32,18 @@ public final class ImageItem2 {
 	 * This constructor leaves the int x and y at 0; the int constructor leaves floatX and floatY
 	 * at 0.
 	 */
-	public ImageItem2(float floatX, float floatY) {
+	public ComposeImageItem(float floatX, float floatY) {
 		this.bitmap = null;
 		this.floatX = floatX;
 		this.floatY = floatY;
 	}
 	
-	public ImageItem2(int x, int y){
+	public ComposeImageItem(int x, int y){
 		this.x = x;
 		this.y = y;
 	}
 
-	public ImageItem2(Bitmap bitmap) {
+	public ComposeImageItem(Bitmap bitmap) {
 		this.bitmap = bitmap;
 		x = 0;
 		y = 0;
