@@ -19,7 +19,7 @@ import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.util.UGallery;
-import com.xyz.imageview.util.myyImageViewExt;
+import com.xyz.imageview.util.SelectableImageView;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class GalleryOneKeyActivity extends BaseActivity{
 	TextView hintView;
 	int currentIndex;
 	int[] iconIds = {R.drawable.help_nolocked,R.drawable.help_locked,R.drawable.help_style};
-	ArrayList<myyImageViewExt> imageViews = new ArrayList<myyImageViewExt>();
+	ArrayList<SelectableImageView> imageViews = new ArrayList<SelectableImageView>();
 	ArrayList<String> labels = new ArrayList<String>();
 	boolean ready = true;
 	private Button cancelButton,confirmButton;
@@ -263,7 +263,7 @@ public class GalleryOneKeyActivity extends BaseActivity{
 		thumbContainer = null;
 		for (int i=0;i<imageViews.size();i++)
 		{
-			BitmapDrawable bd = (BitmapDrawable)((myyImageViewExt)imageViews.get(i)).getDrawable();
+			BitmapDrawable bd = (BitmapDrawable)imageViews.get(i).getDrawable();
 			bd.getBitmap().recycle();
 		}
 		System.gc();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.xyz.imageview.util.myyImageViewExt;
+import com.xyz.imageview.util.SelectableImageView;
 
 /**
  * Gallery thumbnails for iconIds. The views themselves are kept in activity.imageViews.
@@ -37,11 +37,11 @@ final class GalleryThumbAdapter extends BaseAdapter {
 			ViewGroup paramViewGroup) {
 	 
 		 
-		myyImageViewExt localImageView = null;
+		SelectableImageView localImageView = null;
 		if (paramView == null) {
-			localImageView = new myyImageViewExt(this.context);
+			localImageView = new SelectableImageView(this.context);
 		} else {
-			localImageView = (myyImageViewExt) paramView;
+			localImageView = (SelectableImageView) paramView;
 		}
 		
 		// Only the first three views are kept

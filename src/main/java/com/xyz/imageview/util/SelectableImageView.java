@@ -11,12 +11,12 @@ import com.bririlix.charmlock.R;
  * Gallery thumbnail that can draw the selection frame (bg_select_pic) over its image. select sizes
  * the frame from the top-left corner; deselect removes it.
  */
-public class myyImageViewExt extends ImageView {
+public class SelectableImageView extends ImageView {
 
 	private Drawable frame;
 	private boolean selected;
 
-	public myyImageViewExt(Context context) {
+	public SelectableImageView(Context context) {
 		super(context);
 		frame = context.getResources().getDrawable(R.drawable.bg_select_pic);
 	}
