@@ -174,7 +174,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         startupList = ((CompleteListView) findViewById(R.id.full));
         lockTimeList.setOnItemClickListener(new AdvancedSettingsClickListener(this));
         passwordList.setOnItemClickListener(new AdvancedSettingsClickListener2(this));
-        startupList.setOnItemClickListener(new SettingsItemClickListener2(this));
+        startupList.setOnItemClickListener(new AdvancedSettingsItemClickListener(this));
         prefs = getSharedPreferences("account", 0);
         devicePolicy = (DevicePolicyManager) getSystemService("device_policy");
         adminComponent = new ComponentName(this, LockScreen.class);

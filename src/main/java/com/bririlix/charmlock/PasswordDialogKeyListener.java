@@ -10,9 +10,9 @@ import java.lang.reflect.Field;
  * dialog open, so Back sets it true again before dismissing.
  */
 final class PasswordDialogKeyListener implements DialogInterface.OnKeyListener {
-	final SettingsItemClickListener2 owner;
+	final AdvancedSettingsItemClickListener owner;
 
-	PasswordDialogKeyListener(SettingsItemClickListener2 owner) {
+	PasswordDialogKeyListener(AdvancedSettingsItemClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -8,13 +8,13 @@ import android.widget.CheckBox;
 
 final class PasswordToggleListener implements DialogInterface.OnClickListener{
 	private final View view;
-	private final int color;
-	final SettingsItemClickListener2 parent;
+	private final int position;
+	final AdvancedSettingsItemClickListener parent;
 	
-	PasswordToggleListener(SettingsItemClickListener2 listener, View view, int color){
+	PasswordToggleListener(AdvancedSettingsItemClickListener listener, View view, int position){
 		parent = listener;
 		this.view = view;
-		this.color = color;
+		this.position = position;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ final class PasswordToggleListener implements DialogInterface.OnClickListener{
 		CheckBox currentBox = (CheckBox)view.findViewById(R.id.oneCheckBox);
 		boolean isEnabled = currentBox.isChecked();
 		currentBox.setChecked(!isEnabled);
-		parent.activity.passwordAdapter.setItemChecked(color, !isEnabled);
+		parent.activity.passwordAdapter.setItemChecked(position, !isEnabled);
 		SharedPreferences.Editor editor = parent.activity.prefs.edit();
 		editor.putBoolean("IsEnablePassword", !isEnabled);
 		editor.commit();

@@ -10,12 +10,12 @@ import android.widget.CheckBox;
 import com.xyz.imageview.util.ConfigPrefs;
 import com.xyz.imageview.view.MyEditText;
 
-final class SettingsItemClickListener2
+final class AdvancedSettingsItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
     final AdvancedSettingsListActivity activity;
 
-    SettingsItemClickListener2(AdvancedSettingsListActivity advancedsettingslistactivity)
+    AdvancedSettingsItemClickListener(AdvancedSettingsListActivity advancedsettingslistactivity)
     {
         super();
         activity = advancedsettingslistactivity;
