@@ -3,6 +3,7 @@ package com.bririlix.charmlock;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -32,11 +33,11 @@ final class AdvancedSettingsItemClickListener
             boolean flag = activity.prefs.getBoolean("IsEnablePassword", true);
             if(flag)
             {
-                String s1 = activity.getResources().getString(0x7f0c0186);
-                (new AlertDialog.Builder(activity)).setTitle(activity.getResources().getString(0x7f0c0081)).setMessage(s1).setPositiveButton(activity.getResources().getString(0x7f0c0012), new PasswordToggleListener(this, view, i)).setNeutralButton(0x7f0c0013, null).create().show();
+                String s1 = activity.getResources().getString(R.string.not_unable_password2);
+                (new AlertDialog.Builder(activity)).setTitle(activity.getResources().getString(R.string.prompt)).setMessage(s1).setPositiveButton(activity.getResources().getString(R.string.yes), new PasswordToggleListener(this, view, i)).setNeutralButton(R.string.no, null).create().show();
             } else
             {
-                CheckBox checkbox = (CheckBox)view.findViewById(0x7f0800a8);
+                CheckBox checkbox = (CheckBox)view.findViewById(R.id.oneCheckBox);
                 boolean flag1 = checkbox.isChecked();
                 checkbox.setChecked(!flag1);
                 activity.passwordAdapter.setItemChecked(i, !flag1);
@@ -46,7 +47,7 @@ final class AdvancedSettingsItemClickListener
                 if(!flag1)
                     activity.passwordAdapter.setHighlightColor(0);
                 else
-                    activity.passwordAdapter.setHighlightColor(-7829368);
+                    activity.passwordAdapter.setHighlightColor(Color.GRAY);
             }
             break;
 
@@ -64,26 +65,22 @@ final class AdvancedSettingsItemClickListener
                     activity.startActivity(intent);
                 } else
                 {
-                    activity.view = View.inflate(activity, 0x7f03000f, null);
-                    activity.passwordEdit = (MyEditText)activity.view.findViewById(0x7f080016);
+                    activity.view = View.inflate(activity, R.layout.dialogadd, null);
+                    activity.passwordEdit = (MyEditText)activity.view.findViewById(R.id.et_newPassword);
                     activity.passwordEdit.setInputLimit(10);
-                    String s2 = activity.getResources().getString(0x7f0c0025);
+                    String s2 = activity.getResources().getString(R.string.beiyongpassword);
                     AlertDialog.Builder builder = (new AlertDialog.Builder(activity)).setTitle(s2);
-                    String s3 = activity.getResources().getString(0x7f0c0025);
+                    String s3 = activity.getResources().getString(R.string.beiyongpassword);
                     AlertDialog.Builder builder2 = builder.setTitle(s3);
-                    View view1 = activity.view;
-                    AlertDialog.Builder builder3 = builder2.setView(view1);
-                    String s4 = activity.getResources().getString(0x7f0c0026);
-                    PasswordConfirmClickListener n1 = new PasswordConfirmClickListener(activity);
-                    AlertDialog.Builder builder4 = builder3.setPositiveButton(s4, n1);
-                    String s5 = activity.getResources().getString(0x7f0c0027);
-                    DialogShowClickListener o1 = new DialogShowClickListener(activity);
-                    AlertDialog.Builder builder5 = builder4.setNegativeButton(s5, o1);
+                    AlertDialog.Builder builder3 = builder2.setView(activity.view);
+                    String s4 = activity.getResources().getString(R.string.queding);
+                    AlertDialog.Builder builder4 = builder3.setPositiveButton(s4, new PasswordConfirmClickListener(activity));
+                    String s5 = activity.getResources().getString(R.string.quxiao);
+                    AlertDialog.Builder builder5 = builder4.setNegativeButton(s5, new DialogShowClickListener(activity));
                     final AlertDialog dialog = builder5.create();
                     dialog.setCancelable(false);
                     dialog.show();
-                    PasswordDialogKeyListener f1 = new PasswordDialogKeyListener(this);
-                    dialog.setOnKeyListener(f1);
+                    dialog.setOnKeyListener(new PasswordDialogKeyListener(this));
                 }
             }
             break;
