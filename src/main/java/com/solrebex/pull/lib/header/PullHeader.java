@@ -77,7 +77,7 @@ public final class PullHeader extends FrameLayout {
     }
 
     public final void showIdle() {
-        statusText.setText(2131493073);
+        statusText.setText(R.string.loading);
         arrowView.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.GONE);
     }
@@ -99,7 +99,7 @@ public final class PullHeader extends FrameLayout {
     }
 
     public final void showPullHint() {
-        statusText.setText(2131493074);
+        statusText.setText(R.string.cancleloading);
         arrowView.clearAnimation();
         arrowView.startAnimation(flipDownAnimation);
     }
