@@ -19,6 +19,7 @@ import com.xyz.imageview.util.ImageItem;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.MemoryUtil;
 import com.bririlix.charmlock.BooleanCallback;
+import com.bririlix.charmlock.R;
 
 import java.util.ArrayList;
 
@@ -110,7 +111,7 @@ public final class BitmapEditView extends View {
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 		// drawable of the rotate handle
 		this.rotateHandle = ((BitmapDrawable) (getResources().getDrawable(
-				2130837770))).getBitmap();
+				R.drawable.rotate))).getBitmap();
 	}
 	/**
 	 * Returns the distance between two points in 2d plane

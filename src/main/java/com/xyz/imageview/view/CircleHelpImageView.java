@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.bririlix.charmlock.R;
 import com.xyz.imageview.util.ImageUtils;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class CircleHelpImageView extends ImageView {
 				canvas.drawRect(((Rect) rects.get(i)), paint);
 			}
 		Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
-				2130837507)).getBitmap();
+				R.drawable.arro)).getBitmap();
 		Matrix matrix = new Matrix();
 		matrix.setRotate(90);
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0,
@@ -60,7 +61,7 @@ public class CircleHelpImageView extends ImageView {
 				(int) (viewWidth / 10 * 5.5f), viewHeight
 						- bottomMargin - arrowUp.getHeight(), null);
 		Bitmap tip1 = ((BitmapDrawable) getResources().getDrawable(
-				2130837864)).getBitmap();
+				R.drawable.writing3)).getBitmap();
 		// Tips wider than 59% of the view are shrunk with their aspect ratio kept; e.g. an 800 px
 		// tip in a 1000 px view becomes 590 px.
 		if (tip1.getWidth() > (float) viewWidth * 0.59f) {
@@ -115,14 +116,14 @@ public class CircleHelpImageView extends ImageView {
 					CropHighlightView.savedBottom,
 					wPaint);
 			Bitmap arrow3 = ((BitmapDrawable) getResources().getDrawable(
-					2130837507)).getBitmap();
+					R.drawable.arro)).getBitmap();
 			// The arrow's right edge ends at five-sixths of the width. The tip goes to its left,
 			// centred vertically on the arrow's top.
 			int startX2 = viewWidth / 6 * 5 - arrow3.getWidth();
 			int startY2 = viewHeight - bottomMargin - arrow3.getHeight();
 			canvas.drawBitmap(arrow3, startX2, startY2, null);
 			Bitmap tip = ((BitmapDrawable) getResources().getDrawable(
-					2130837861)).getBitmap();
+					R.drawable.writing1)).getBitmap();
 			if (tip.getWidth() > (float) viewWidth * 0.57f) {
 				float scale = ((float) viewWidth * 0.57f) / tip.getWidth();
 				tip = Bitmap.createScaledBitmap(tip,
@@ -145,12 +146,12 @@ public class CircleHelpImageView extends ImageView {
 					CropHighlightView.savedRight + graphicPadding,
 					CropHighlightView.savedBottom + graphicPadding, wPaint2);
 			Bitmap arrow1 = ((BitmapDrawable) getResources().getDrawable(
-					2130837507)).getBitmap();
+					R.drawable.arro)).getBitmap();
 			int startX = viewWidth / 3 * 2;
 			int startY = viewHeight - bottomMargin - arrow1.getHeight();
 			canvas.drawBitmap(arrow1, startX, startY, null);
 			Bitmap tip1 = ((BitmapDrawable) getResources().getDrawable(
-					2130837863)).getBitmap();
+					R.drawable.writing2_2)).getBitmap();
 			if (tip1.getWidth() > (float) viewWidth * 0.59f) {
 				float scale = ((float) viewWidth * 0.59f) / tip1.getWidth();
 				tip1 = Bitmap.createScaledBitmap(tip1,
@@ -168,7 +169,7 @@ public class CircleHelpImageView extends ImageView {
 			int startY1 = CropHighlightView.savedTop - graphicPadding - arrow2.getHeight() / 5 * 3;
 			canvas.drawBitmap(arrow2, startX1, startY1, null);
 			Bitmap tip2 = ((BitmapDrawable) getResources().getDrawable(
-					2130837862)).getBitmap();
+					R.drawable.writing2)).getBitmap();
 			if (tip2.getWidth() > (float) viewWidth * 0.6f) {
 				float scale = ((float) viewWidth * 0.6f) / tip2.getWidth();
 				tip2 = Bitmap.createScaledBitmap(tip2,

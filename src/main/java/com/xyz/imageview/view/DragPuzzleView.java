@@ -171,8 +171,8 @@ public final class DragPuzzleView extends View {
         if (listener != null) {
             listener.onCancel();
         }
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 downX = ((int) event.getX());
                 downY = ((int) event.getY());
                 draggedPiece = findPieceAt(downX, downY);
@@ -196,7 +196,7 @@ public final class DragPuzzleView extends View {
                     hintView.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (draggedPiece != null) {
                     draggedPiece.setWidth(draggedPiece
                             .getOriginalWidth());
@@ -253,7 +253,7 @@ public final class DragPuzzleView extends View {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (draggedPiece != null) {
                     int x = (int) event.getX();
                     int y = (int) event.getY();

@@ -34,8 +34,7 @@ public final class ImageGridAdapter extends BaseAdapter
     this.columnCount = columnCount;
     this.itemSize = itemSize;
     this.listener = listener;
-    // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
   public final void setItems(ArrayList items)
