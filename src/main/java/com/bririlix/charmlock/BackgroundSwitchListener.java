@@ -1,8 +1,8 @@
 package com.bririlix.charmlock;
 
-import com.xyz.imageview.view.OnCropActionListener;
+import com.xyz.imageview.view.PressListener;
 
-final class BackgroundSwitchListener implements OnCropActionListener
+final class BackgroundSwitchListener implements PressListener
 {
     final LockActivity2 activity;
 
@@ -13,13 +13,13 @@ final class BackgroundSwitchListener implements OnCropActionListener
     }
 
     @Override
-    public final void onApply()
+    public final void onPress()
     {
         activity.bottomBar.setBackgroundResource(0x7f0200a5);
     }
 
     @Override
-    public final void onCancel()
+    public final void onRelease()
     {
         activity.bottomBar.setBackgroundResource(0x7f0200a4);
     }

@@ -128,7 +128,7 @@ public class LockActivity2 extends LockActivity {
 		dateText = (TextView) findViewById(R.id.dateText);
 		bottomBar = findViewById(R.id.layout2);
 		MyImageview keyButton = (MyImageview) findViewById(R.id.photoImage);
-		keyButton.setTemplate(new BackgroundSwitchListener(this));
+		keyButton.setPressListener(new BackgroundSwitchListener(this));
 		final LockCallback keyCallback = new LockCallback(this);
 		keyButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

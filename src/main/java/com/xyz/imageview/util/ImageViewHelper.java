@@ -6,16 +6,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.xyz.imageview.view.OnCropActionListener;
+import com.xyz.imageview.view.PressListener;
 
 /**
  * Press feedback for an image: the constructor hooks a touch listener that darkens the image
- * while it is pressed and tells the listener, onApply on press and onCancel on release. The
+ * while it is pressed and tells the listener, onPress on press and onRelease on release. The
  * touch is not consumed, so clicks still work.
  */
 public final class ImageViewHelper implements View.OnTouchListener {
 	private ImageView imageView;
-	private OnCropActionListener listener;
+	private PressListener listener;
 
 	public ImageViewHelper(ImageView imageView) {
 		setImageView(imageView);
@@ -26,7 +26,7 @@ public final class ImageViewHelper implements View.OnTouchListener {
 		imageView.setOnTouchListener(this);
 	}
 
-	public final void setOnCropActionListener(OnCropActionListener listener) {
+	public final void setPressListener(PressListener listener) {
 		this.listener = listener;
 	}
 
@@ -43,14 +43,14 @@ public final class ImageViewHelper implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
 			if (listener != null) {
-				listener.onApply();
+				listener.onPress();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			refresh();
 			if (listener != null) {
-				listener.onCancel();
+				listener.onRelease();
 			}
 			break;
 		}

@@ -12,7 +12,7 @@ public class MyImageview extends ImageView{
 	 * every instance has its own helper bound to this view.
 	 */
 	private ImageViewHelper helper = new ImageViewHelper(this);
-	private OnCropActionListener template;
+	private PressListener pressListener;
 	private boolean loaded;
 
 	public MyImageview(Context context) {
@@ -29,10 +29,10 @@ public class MyImageview extends ImageView{
 		}
 	}
 
-	public final void setTemplate(OnCropActionListener template) {
-		this.template = template;
+	public final void setPressListener(PressListener pressListener) {
+		this.pressListener = pressListener;
 		if (helper != null) {
-			helper.setOnCropActionListener(template);
+			helper.setPressListener(pressListener);
 		}
 
 	}
