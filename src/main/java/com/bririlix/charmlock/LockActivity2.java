@@ -132,12 +132,12 @@ public class LockActivity2 extends LockActivity {
 		final LockCallback keyCallback = new LockCallback(this);
 		keyButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				keyCallback.onAccept();
+				keyCallback.onClick();
 			}
 		});
 		keyButton.setOnLongClickListener(new View.OnLongClickListener() {
 			public boolean onLongClick(View v) {
-				keyCallback.onDismiss();
+				keyCallback.onLongClick();
 				return true;
 			}
 		});

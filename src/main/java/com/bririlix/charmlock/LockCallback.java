@@ -1,10 +1,10 @@
 package com.bririlix.charmlock;
 
-import com.xyz.imageview.view.OnCropStateListener;
+import com.xyz.imageview.view.ClickCallback;
 import com.xyz.imageview.util.ThemeImageUtils;
 
 final class LockCallback
-    implements OnCropStateListener
+    implements ClickCallback
 {
     final LockActivity2 activity;
 
@@ -15,7 +15,7 @@ final class LockCallback
     }
 
     @Override
-    public final void onAccept()
+    public final void onClick()
     {
         activity.gallery.clear();
         activity.clockView.setVisibility(4);
@@ -23,7 +23,7 @@ final class LockCallback
     }
 
     @Override
-    public final void onDismiss()
+    public final void onLongClick()
     {
         activity.showPasswordDialog();
     }
