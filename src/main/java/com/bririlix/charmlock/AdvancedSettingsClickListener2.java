@@ -29,7 +29,7 @@ final class AdvancedSettingsClickListener2
     case 1: 
       if (this.activity.isAdminActive())
       {
-        Spinner localSpinner = (Spinner)paramView.findViewById(2131230893);
+        Spinner localSpinner = (Spinner)paramView.findViewById(R.id.spinner);
         // The spinner is opened before bindLockTimeSpinner runs. Both calls act on this row's
         // spinner.
         localSpinner.performClick();
@@ -38,7 +38,7 @@ final class AdvancedSettingsClickListener2
       return;
     case 2: 
     {
-      Spinner localSpinner = (Spinner)paramView.findViewById(2131230893);
+      Spinner localSpinner = (Spinner)paramView.findViewById(R.id.spinner);
       localSpinner.performClick();
       this.activity.bindLockTime2Spinner(localSpinner);
       return;

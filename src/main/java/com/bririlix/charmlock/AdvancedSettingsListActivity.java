@@ -204,8 +204,8 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         // Rows: {has spinner, entries array, label string, selected index}
         Integer[][] options = {
                 {0, 0, 0, 0},
-                {1, 2131165185, 2131493238, getLockTimeIndex()},
-                {1, 2131165186, 2131493239, getLockTime2Index()}};
+                {1, R.array.timeArray, R.string.lock_screen_time3, getLockTimeIndex()},
+                {1, R.array.start_lock_timeArray, R.string.lock_screen_time2, getLockTime2Index()}};
         if (!isAdminActive()) i = -7829368;
         else i = 0;
         colors = new int[3];

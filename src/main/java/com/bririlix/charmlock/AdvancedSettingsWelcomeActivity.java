@@ -49,7 +49,7 @@ public class AdvancedSettingsWelcomeActivity extends FeatureSetActivity {
         bOk = ((Button) findViewById(R.id.button_next_step));
         bCancel = ((Button) findViewById(R.id.button2));
         textViewTitleBar.setText(getResources().getString(R.string.advanced_settings2));
-        bOk.setText(getResources().getString(2131493230));
+        bOk.setText(getResources().getString(R.string.start));
         bCancel.setText(getResources().getString(R.string.start_set));
         bCancel.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
                 null);

@@ -15,12 +15,12 @@ final class BackgroundSwitchListener implements PressListener
     @Override
     public final void onPress()
     {
-        activity.bottomBar.setBackgroundResource(0x7f0200a5);
+        activity.bottomBar.setBackgroundResource(R.drawable.lock_background2);
     }
 
     @Override
     public final void onRelease()
     {
-        activity.bottomBar.setBackgroundResource(0x7f0200a4);
+        activity.bottomBar.setBackgroundResource(R.drawable.lock_background);
     }
 }

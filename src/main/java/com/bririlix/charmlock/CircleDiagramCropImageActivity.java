@@ -261,14 +261,14 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 			selectedItems = CropHighlightView.rectStack;
 			// With no regions there is nothing to name, so only a toast is shown.
 			if (selectedItems.size() == 0) {
-				ThemeImageUtils.showToast(getApplicationContext(), getResources().getString(2131492893)).show();
+				ThemeImageUtils.showToast(getApplicationContext(), getResources().getString(R.string.setimage)).show();
 				return;
 			}
 			dialogView = View.inflate(this, R.layout.cropname, null);
 			nameEdit = (MyEditText) dialogView.findViewById(R.id.dialog_name);
 			nameEdit.setInputLimit(20);
 		
-			AlertDialog dg = new AlertDialog.Builder(this).setTitle(getResources().getString(2131493127)).setView(dialogView).setPositiveButton(getResources().getString(2131492902), new CropNameConfirmClickListener(this)).setNegativeButton(getResources().getString(2131492903), new CropDialogShowClickListener(this)).create();
+			AlertDialog dg = new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.enterThemeName)).setView(dialogView).setPositiveButton(getResources().getString(R.string.queding), new CropNameConfirmClickListener(this)).setNegativeButton(getResources().getString(R.string.quxiao), new CropDialogShowClickListener(this)).create();
 			dg.show();
  		      
  		      // The key listener is attached after show().
@@ -295,7 +295,7 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 			cropper.startCrop(scaledBitmap, (int) offsetX, (int) offsetY, cropType, ratioX, ratioY, 1);
 			modeMatch = (previousCount == CropHighlightView.rectStack.size());
 			if (modeMatch) {
-				ThemeImageUtils.showToast(getApplicationContext(), getResources().getString(2131493018)).show();
+				ThemeImageUtils.showToast(getApplicationContext(), getResources().getString(R.string.rectNotOverlap)).show();
 			} else
 				AppConfig.counter = 2;
 			break;

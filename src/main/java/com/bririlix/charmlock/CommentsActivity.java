@@ -39,12 +39,12 @@ public class CommentsActivity extends BaseTopActivity {
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			for (int i = 0; i < list.size(); i++) {
 				ItemInfo comment = (ItemInfo) list.get(i);
-				LinearLayout itemLayout = (LinearLayout) inflater.inflate(2130903049, null);
-				TextView nameView = (TextView) itemLayout.findViewById(2131230760);
-				RatingBar ratingBar = (RatingBar) itemLayout.findViewById(2131230761);
-				TextView contentView = (TextView) itemLayout.findViewById(2131230762);
-				TextView timeView = (TextView) itemLayout.findViewById(2131230763);
-				TextView sourceView = (TextView) itemLayout.findViewById(2131230764);
+				LinearLayout itemLayout = (LinearLayout) inflater.inflate(R.layout.comment_layout2, null);
+				TextView nameView = (TextView) itemLayout.findViewById(R.id.commentTitleText);
+				RatingBar ratingBar = (RatingBar) itemLayout.findViewById(R.id.ratingbar);
+				TextView contentView = (TextView) itemLayout.findViewById(R.id.userNameText);
+				TextView timeView = (TextView) itemLayout.findViewById(R.id.commentTimeText);
+				TextView sourceView = (TextView) itemLayout.findViewById(R.id.commentText);
 				nameView.setText(comment.getPath());
 				ratingBar.setRating(comment.getIndex());
 				contentView.setText(comment.getTitle());

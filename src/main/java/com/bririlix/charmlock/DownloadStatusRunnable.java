@@ -39,7 +39,7 @@ final class DownloadStatusRunnable implements Runnable {
 			ThemeImageUtils.showToast(
 					downloader.activity.getApplicationContext(),
 					downloader.activity.getResources().getString(
-							2131492989)).show();
+							R.string.server_exception2)).show();
 		} else if (downloader.status.equals("6")) {
 			ThemeImageUtils.showToast(
 					downloader.activity.getApplicationContext(),
