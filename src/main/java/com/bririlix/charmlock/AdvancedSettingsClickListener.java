@@ -2,6 +2,7 @@ package com.bririlix.charmlock;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -28,7 +29,7 @@ final class AdvancedSettingsClickListener implements AdapterView.OnItemClickList
             editor.putBoolean("isHideStatusBar", !isChecked);
             editor.commit();
             if (isChecked) {
-                activity.statusBarAdapter.setHighlightColor(0xff888888);
+                activity.statusBarAdapter.setHighlightColor(Color.GRAY);
             } else {
                 activity.statusBarAdapter.setHighlightColor(0);
             }

@@ -5,6 +5,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -148,7 +149,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
                     adminAdapter.setItemChecked(0, isAdminActive());
                     adminAdapter.notifyDataSetChanged();
                     if (!devicePolicy.isAdminActive(adminComponent)) {
-                        adminAdapter.setHighlightColor(-7829368);
+                        adminAdapter.setHighlightColor(Color.GRAY);
                         break;
                     }
                     adminAdapter.setHighlightColor(0);
@@ -161,7 +162,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int i = -7829368;
+        int i = Color.GRAY;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main2);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -185,7 +186,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         checkedStates.put(Integer.valueOf(1),
                 Boolean.valueOf(prefs.getBoolean("isStatusBarDown", false)));
         if (!prefs.getBoolean("isHideStatusBar", true)) {
-            i = -7829368;
+            i = Color.GRAY;
         } else {
             i = 0;
         }
@@ -206,7 +207,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
                 {0, 0, 0, 0},
                 {1, R.array.timeArray, R.string.lock_screen_time3, getLockTimeIndex()},
                 {1, R.array.start_lock_timeArray, R.string.lock_screen_time2, getLockTime2Index()}};
-        if (!isAdminActive()) i = -7829368;
+        if (!isAdminActive()) i = Color.GRAY;
         else i = 0;
         colors = new int[3];
         colors[1] = i;
@@ -221,7 +222,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
                 Boolean.valueOf(prefs.getBoolean("IsEnablePassword", true)));
         checkedStates.put(Integer.valueOf(1), Boolean.valueOf(false));
         if (!prefs.getBoolean("IsEnablePassword", true)) {
-            i = -7829368;
+            i = Color.GRAY;
         } else {
             i = 0;
         }
@@ -255,12 +256,12 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         adminAdapter.notifyDataSetChanged();
         prefs = getSharedPreferences("account", 0);
         if (!prefs.getBoolean("isHideStatusBar", true)) {
-            statusBarAdapter.setHighlightColor(-7829368);
+            statusBarAdapter.setHighlightColor(Color.GRAY);
         } else {
             statusBarAdapter.setHighlightColor(0);
         }
         if (!prefs.getBoolean("IsEnablePassword", true)) {
-            passwordAdapter.setHighlightColor(-7829368);
+            passwordAdapter.setHighlightColor(Color.GRAY);
         } else {
             passwordAdapter.setHighlightColor(0);
         }
@@ -275,7 +276,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         this.mainAdapter.notifyDataSetChanged();
         com.umeng.a.a_2.b(this);
         if (!isAdminActive()) {
-            this.adminAdapter.setHighlightColor(-7829368);
+            this.adminAdapter.setHighlightColor(Color.GRAY);
         } else {
             this.adminAdapter.setHighlightColor(0);
         }

@@ -3,6 +3,7 @@ package com.bririlix.charmlock;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 final class ChargingStateReceiver extends BroadcastReceiver
 {
@@ -18,8 +19,8 @@ final class ChargingStateReceiver extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent)
     {
         "android.intent.action.BATTERY_CHANGED".equals(intent.getAction());
-        int i = intent.getIntExtra("status", 1);
-        if(2 == i || 5 == i)
+        int i = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
+        if(BatteryManager.BATTERY_STATUS_CHARGING == i || BatteryManager.BATTERY_STATUS_FULL == i)
         {
             activity.showBattery = true;
             activity.updateClock();

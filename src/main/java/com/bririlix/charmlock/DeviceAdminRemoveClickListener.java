@@ -1,6 +1,7 @@
 package com.bririlix.charmlock;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 import com.xyz.imageview.util.ThemeImageUtils;
 
@@ -24,8 +25,7 @@ class DeviceAdminRemoveClickListener implements
 						R.string.set_admin_remove_ac_key_pri_setings)).show();
 		activity.adminAdapter.setItemChecked(0, false);
 		activity.adminAdapter.notifyDataSetChanged();
-		// -7829368 is 0xFF888888, the same value as Color.GRAY.
 		activity.adminAdapter
-				.setHighlightColor(-7829368);
+				.setHighlightColor(Color.GRAY);
 	}
 }

@@ -25,7 +25,7 @@ final class DialogBackKeyListener
         default:
             return false;
 
-        case 4:
+        case KeyEvent.KEYCODE_BACK:
             if(dialog != null && dialog.isShowing())
                 dialog.dismiss();
             return true;

@@ -17,7 +17,7 @@ final class DialogBackKeyListener2
     {
         switch(i)
         {
-        case 4:
+        case KeyEvent.KEYCODE_BACK:
             if(activity.progressDialog != null && activity.progressDialog.isShowing())
                 activity.progressDialog.dismiss();
             return false;

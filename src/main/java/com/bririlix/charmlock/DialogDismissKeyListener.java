@@ -25,7 +25,7 @@ final class DialogDismissKeyListener
         default:
             return false;
 
-        case 4:
+        case KeyEvent.KEYCODE_BACK:
             dialog.dismiss();
             return true;
         }

@@ -12,7 +12,7 @@ final class DialogDismissKeyListener3 implements DialogInterface.OnKeyListener {
 
 	public final boolean onKey(DialogInterface dialog, int i, KeyEvent keyevent) {
 		switch (i) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			dialog.dismiss();
 			break;
 		}

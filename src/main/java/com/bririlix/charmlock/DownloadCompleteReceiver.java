@@ -17,7 +17,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 			if (service.apkFile.toString().endsWith(".apk")) {
 				Intent intent1 = new Intent();
 				intent1.setAction("android.intent.action.VIEW");
-				intent1.setFlags(0x10000000);
+				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent1.setDataAndType(Uri.fromFile(service.apkFile),
 						"application/vnd.android.package-archive");
 				context.startActivity(intent1);

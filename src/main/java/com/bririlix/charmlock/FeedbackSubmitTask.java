@@ -27,14 +27,14 @@ final class FeedbackSubmitTask extends
 		Integer integer = (Integer) obj;
 		if (integer != null) {
 			if (integer.intValue() == -8) {
-				Toast.makeText(activity, "返回意见成功", 1)
+				Toast.makeText(activity, "返回意见成功", Toast.LENGTH_LONG)
 						.show();
 			} else {
-				Toast.makeText(activity, "返回意见失败", 1)
+				Toast.makeText(activity, "返回意见失败", Toast.LENGTH_LONG)
 						.show();
 			}
 		} else {
-			Toast.makeText(activity, "返回意见失败", 1).show();
+			Toast.makeText(activity, "返回意见失败", Toast.LENGTH_LONG).show();
 		}
 		if (activity.progressDialog.isShowing() && activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
