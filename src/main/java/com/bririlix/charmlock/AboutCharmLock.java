@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
+
 public class AboutCharmLock extends BaseTopActivity {
     private String getVersionName() {
         String version = "1.0.0";
@@ -29,13 +31,13 @@ public class AboutCharmLock extends BaseTopActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
 }

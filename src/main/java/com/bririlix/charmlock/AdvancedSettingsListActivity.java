@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.util.ConfigPrefs;
 import com.xyz.imageview.util.ListItemAdapter;
 import com.xyz.imageview.view.CompleteListView;
@@ -246,7 +247,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -274,7 +275,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         AppInfoLoader appInfoLoader = new AppInfoLoader(this.getPackageManager());
         this.mainAdapter.setItemChecked(0, appInfoLoader.isDefaultSet());
         this.mainAdapter.notifyDataSetChanged();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
         if (!isAdminActive()) {
             this.adminAdapter.setHighlightColor(Color.GRAY);
         } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.view.MyButton;
 
 public class AdvancedSettingsWelcomeActivity extends FeatureSetActivity {
@@ -71,13 +72,13 @@ public class AdvancedSettingsWelcomeActivity extends FeatureSetActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
 }
