@@ -89,11 +89,11 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 		showHelp = getIntent().getBooleanExtra("isShowHelp", false);
 		// Fresh lists on every create. onDestroy clears and nulls them, so the apply button
 		// depends on onCreate having run first.
-		AppConfig.pathList = new ArrayList();
-		AppConfig.nameList = new ArrayList();
-		AppConfig.sizeList = new ArrayList();
-		AppConfig.dateList = new ArrayList();
-		AppConfig.registered = true;
+		AppConfig.regionLefts = new ArrayList();
+		AppConfig.regionRights = new ArrayList();
+		AppConfig.regionTops = new ArrayList();
+		AppConfig.regionBottoms = new ArrayList();
+		AppConfig.multiCropOpen = true;
 		setContentView(R.layout.activity_crop_cropdialog);
 		rootLayout = (RelativeLayout) findViewById(R.id.root_layout); 
 
@@ -176,24 +176,24 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 		super.onDestroy();
 		// Clears the static crop state shared with other screens. The lists are left null until
 		// the next onCreate.
-		AppConfig.registered = false;
-		if (AppConfig.pathList != null)
-			AppConfig.pathList.clear();
-		if (AppConfig.nameList != null)
-			AppConfig.nameList.clear();
-		if (AppConfig.sizeList != null)
-			AppConfig.sizeList.clear();
-		if (AppConfig.dateList != null)
-			AppConfig.dateList.clear();
+		AppConfig.multiCropOpen = false;
+		if (AppConfig.regionLefts != null)
+			AppConfig.regionLefts.clear();
+		if (AppConfig.regionRights != null)
+			AppConfig.regionRights.clear();
+		if (AppConfig.regionTops != null)
+			AppConfig.regionTops.clear();
+		if (AppConfig.regionBottoms != null)
+			AppConfig.regionBottoms.clear();
 		if (CropHighlightView.rectStack != null)
 			CropHighlightView.rectStack.clear();		
 		if(rootLayout!=null){
 			rootLayout.removeAllViews();
 		}
-		AppConfig.pathList = null;
-		AppConfig.nameList = null;
-		AppConfig.sizeList = null;
-		AppConfig.dateList = null;
+		AppConfig.regionLefts = null;
+		AppConfig.regionRights = null;
+		AppConfig.regionTops = null;
+		AppConfig.regionBottoms = null;
 		CropHighlightView.originalRect = null;
 		app=null;
 	}
@@ -286,10 +286,10 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 			previousCount = CropHighlightView.rectStack.size();
 			// One entry is appended to each of the four lists per press, before the push, so the
 			// lists always grow together.
-			AppConfig.pathList.add(CropHighlightView.savedLeft);
-			AppConfig.nameList.add(CropHighlightView.savedRight);
-			AppConfig.sizeList.add(CropHighlightView.savedTop);
-			AppConfig.dateList.add(CropHighlightView.savedBottom);
+			AppConfig.regionLefts.add(CropHighlightView.savedLeft);
+			AppConfig.regionRights.add(CropHighlightView.savedRight);
+			AppConfig.regionTops.add(CropHighlightView.savedTop);
+			AppConfig.regionBottoms.add(CropHighlightView.savedBottom);
 			CropHighlightView.pushRect();
 			cropper = new ImageCropper(this, cropView);
 			cropper.startCrop(scaledBitmap, (int) offsetX, (int) offsetY, cropType, ratioX, ratioY, 1);

@@ -57,7 +57,7 @@ public class CropImageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		app=(MyApp) getApplicationContext();
 		// Cleared here, while the circle screen sets it to true.
-		AppConfig.registered = false;
+		AppConfig.multiCropOpen = false;
 		setContentView(R.layout.activity_crop);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);

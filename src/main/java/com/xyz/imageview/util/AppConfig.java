@@ -31,7 +31,7 @@ public final class AppConfig {
 	 * True while the multi-region crop screen (CircleDiagramCropImageActivity) is open; it keeps
 	 * ImageViewTouchBase out of matrix scaling and lets CropHighlightView remember the first crop rect.
 	 */
-	public static boolean registered;
+	public static boolean multiCropOpen;
 
 	/**
 	 * Set by the region apply button; CropHighlightView clears it after the next focused draw.
@@ -47,8 +47,8 @@ public final class AppConfig {
 	 * Edges of the applied crop regions in view coordinates, one Integer per region in each list:
 	 * left, right, top and bottom.
 	 */
-	public static ArrayList<Integer> pathList;
-	public static ArrayList<Integer> nameList;
-	public static ArrayList<Integer> sizeList;
-	public static ArrayList<Integer> dateList;
+	public static ArrayList<Integer> regionLefts;
+	public static ArrayList<Integer> regionRights;
+	public static ArrayList<Integer> regionTops;
+	public static ArrayList<Integer> regionBottoms;
 }

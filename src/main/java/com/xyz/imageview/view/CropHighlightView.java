@@ -76,10 +76,10 @@ public final class CropHighlightView {
 		if(rectStack.size()>0)
 		{
 			rectStack.remove(rectStack.size()-1);
-			AppConfig.pathList.remove(AppConfig.pathList.size()-1);
-			AppConfig.nameList.remove(AppConfig.nameList.size()-1);
-			AppConfig.sizeList.remove(AppConfig.sizeList.size()-1);
-			AppConfig.dateList.remove(AppConfig.dateList.size()-1);
+			AppConfig.regionLefts.remove(AppConfig.regionLefts.size()-1);
+			AppConfig.regionRights.remove(AppConfig.regionRights.size()-1);
+			AppConfig.regionTops.remove(AppConfig.regionTops.size()-1);
+			AppConfig.regionBottoms.remove(AppConfig.regionBottoms.size()-1);
 		}
 		else
 		{
@@ -114,10 +114,10 @@ public final class CropHighlightView {
 				{
 					rectStack.remove(rectStack.size()-1);
 					
-					AppConfig.pathList.remove(AppConfig.pathList.size()-1);
-					AppConfig.nameList.remove(AppConfig.nameList.size()-1);
-					AppConfig.sizeList.remove(AppConfig.sizeList.size()-1);
-					AppConfig.dateList.remove(AppConfig.dateList.size()-1);
+					AppConfig.regionLefts.remove(AppConfig.regionLefts.size()-1);
+					AppConfig.regionRights.remove(AppConfig.regionRights.size()-1);
+					AppConfig.regionTops.remove(AppConfig.regionTops.size()-1);
+					AppConfig.regionBottoms.remove(AppConfig.regionBottoms.size()-1);
 				}
 			}
 		}
@@ -128,10 +128,10 @@ public final class CropHighlightView {
 		public static void clearHistory()
 		{
 			rectStack.clear();
-			AppConfig.pathList.clear();
-			AppConfig.nameList.clear();
-			AppConfig.sizeList.clear();
-			AppConfig.dateList.clear();
+			AppConfig.regionLefts.clear();
+			AppConfig.regionRights.clear();
+			AppConfig.regionTops.clear();
+			AppConfig.regionBottoms.clear();
 		}
 
 	// Maps imageRect into screen coordinates.
@@ -516,11 +516,11 @@ public final class CropHighlightView {
 		// The RectF argument is the crop area in image space. The Rect argument becomes the bounds
 		// the crop may not leave.
 		this.imageRect = cropRect;
-		// originalRect is set only once, only when AppConfig.registered is true, and it shares
+		// originalRect is set only once, only when AppConfig.multiCropOpen is true, and it shares
 		// this RectF.
 		if(CropHighlightView.originalRect==null)
 		{
-			if(AppConfig.registered)
+			if(AppConfig.multiCropOpen)
 			{
 				CropHighlightView.originalRect=this.imageRect;
 			}

@@ -177,13 +177,13 @@ public class CropImageView extends ImageViewTouchBase {
 		paint.setColor(0xff0000ff);
 		paint.setStyle(Style.STROKE);
 		// The four lists are read in parallel as left, top, right and bottom, so each must hold
-		// Integers and be at least as long as pathList.
-		if (AppConfig.pathList != null) {
-			for (int i = 0; i < AppConfig.pathList.size(); i++) {
-				canvas.drawRect(((Integer) AppConfig.pathList.get(i)).intValue(),
-						((Integer) AppConfig.sizeList.get(i)).intValue(),
-						((Integer) AppConfig.nameList.get(i)).intValue(),
-						((Integer) AppConfig.dateList.get(i)).intValue(), paint);
+		// Integers and be at least as long as regionLefts.
+		if (AppConfig.regionLefts != null) {
+			for (int i = 0; i < AppConfig.regionLefts.size(); i++) {
+				canvas.drawRect(AppConfig.regionLefts.get(i).intValue(),
+						AppConfig.regionTops.get(i).intValue(),
+						AppConfig.regionRights.get(i).intValue(),
+						AppConfig.regionBottoms.get(i).intValue(), paint);
 			}
 		}
 		for (int i = 0; i < highlights.size(); i++) {
@@ -247,7 +247,7 @@ public class CropImageView extends ImageViewTouchBase {
 		case MotionEvent.ACTION_UP:
 			// Ending a choosing gesture commits the focused box as cropOverlay, locks all other
 			// boxes and leaves choosing mode.
-			if (AppConfig.registered) {
+			if (AppConfig.multiCropOpen) {
 				if (touchState.cropping) {
 					for (i = 0; i < highlights.size(); i++) {
 						CropHighlightView hv = (CropHighlightView) highlights

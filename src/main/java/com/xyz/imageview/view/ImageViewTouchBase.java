@@ -82,7 +82,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 	}
 
 	private void initialize() {
-		if (!AppConfig.registered) {
+		if (!AppConfig.multiCropOpen) {
 			// setImageMatrix only takes effect under the MATRIX scale type.
 			setScaleType(ImageView.ScaleType.MATRIX);
 		}
