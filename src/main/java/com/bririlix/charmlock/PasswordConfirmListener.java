@@ -39,7 +39,7 @@ final class PasswordConfirmListener
             if("123".equals(s))
                 activity.pageController.onFinish(true);
             else
-                ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(0x7f0c0068)).show();
+                ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.passworderror)).show();
         } else
         if(ConfigPrefs.getInstance(activity).getString(ConfigPrefs.defaultValue, "").equals(activity.passwordInput.getText().toString()))
         {
@@ -47,7 +47,7 @@ final class PasswordConfirmListener
                 activity.pageController.onFinish(true);
         } else
         {
-            ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(0x7f0c0068)).show();
+            ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.passworderror)).show();
         }
         activity.countdown.start();
     }

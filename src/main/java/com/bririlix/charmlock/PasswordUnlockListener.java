@@ -39,12 +39,12 @@ final class PasswordUnlockListener
             if("123".equals(s))
                 activity.finish();
             else
-                ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(0x7f0c0068)).show();
+                ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.passworderror)).show();
         } else
         if(ConfigPrefs.getInstance(activity).getString(ConfigPrefs.defaultValue, "").equals(activity.passwordInput.getText().toString()))
             activity.finish();
         else
-            ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(0x7f0c0068)).show();
+            ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.passworderror)).show();
         activity.countdown.start();
     }
 }

@@ -128,11 +128,11 @@ public class SetImage extends BaseActivity {
 		// The container background switches between two drawables depending on whether any image
 		// remains.
 		if (app.getImageList().size() > 0) {
-			listContainer.setBackgroundResource(2130837518);
+			listContainer.setBackgroundResource(R.drawable.bg_gallery_select_pics);
 		} else {
 			listContainer.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
-			listContainer.setBackgroundResource(2130837519);
+			listContainer.setBackgroundResource(R.drawable.bg_gallery_select_pics0);
 		}
 	}
 
@@ -608,7 +608,7 @@ public class SetImage extends BaseActivity {
 
 							ThemeImageUtils.showToast(
 									getApplicationContext(),
-									getResources().getString(2131493037)
+									getResources().getString(R.string.selectImage)
 											+ app.getSelectedIndex()
 											+ getResources().getString(
 													R.string.commonText_textNum)).show();

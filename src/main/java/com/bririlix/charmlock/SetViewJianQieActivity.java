@@ -98,7 +98,7 @@ public class SetViewJianQieActivity extends BaseActivity
 					thumb.getHeight() + 7);
 			params.setMargins(20, 0, 0, 0);
 			item.setLayoutParams(params);
-			Bitmap frame = ((BitmapDrawable) activity.getResources().getDrawable(2130837525)).getBitmap();
+			Bitmap frame = ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.btn_close_gallery)).getBitmap();
 			item.setBitmaps(thumb.getWidth() + 18, thumb.getHeight() + 7, thumb, frame);
 			// The image data must be taken before recycle(); after it the region's bitmap can no
 			// longer be drawn.

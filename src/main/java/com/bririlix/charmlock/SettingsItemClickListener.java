@@ -36,7 +36,7 @@ final class SettingsItemClickListener
       return;
     case 0: 
     {
-      CheckBox localCheckBox = (CheckBox)paramView.findViewById(2131230888);
+      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.oneCheckBox);
       boolean bool1 = localCheckBox.isChecked();
       boolean bool2;
       // Both saved files must be readable before the lock can be switched on
@@ -86,11 +86,11 @@ final class SettingsItemClickListener
           return;
         }
         // Already on: asks first. The neutral button only closes the dialog.
-        new AlertDialog.Builder(this.activity).setTitle(this.activity.getResources().getString(2131492993)).setMessage(this.activity.getResources().getString(2131493187)).setPositiveButton(this.activity.getResources().getString(2131492882), new StopServiceClickListener(this, localCheckBox, bool1)).setNeutralButton(this.activity.getResources().getString(2131492883), null).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(this.activity.getResources().getString(R.string.prompt)).setMessage(this.activity.getResources().getString(R.string.is_close_charm_lock)).setPositiveButton(this.activity.getResources().getString(R.string.yes), new StopServiceClickListener(this, localCheckBox, bool1)).setNeutralButton(this.activity.getResources().getString(R.string.no), null).create().show();
         return;
       }
       // Without both readable files the lock stays off and a toast is shown.
-      ThemeImageUtils.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(2131493116)).show();
+      ThemeImageUtils.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.pleaseSetPassword)).show();
       return;
     }
     case 1: 

@@ -19,7 +19,7 @@ final class ShowLoadingDialogTask
   @Override
   public final void run()
   {
-    this.loader.listView.progressDialog = ProgressDialog.show(this.loader.listView, null, this.loader.listView.getResources().getString(2131492880));
+    this.loader.listView.progressDialog = ProgressDialog.show(this.loader.listView, null, this.loader.listView.getResources().getString(R.string.dengdai));
     this.loader.listView.progressDialog.show();
   }
 }

@@ -17,7 +17,7 @@ final class ShowProcessingDialogTask
   public final void run()
   {
     this.thread.progressDialog.setCancelable(false);
-    this.thread.progressDialog.setMessage(this.thread.preview.getResources().getString(2131492871));
+    this.thread.progressDialog.setMessage(this.thread.preview.getResources().getString(R.string.running_face_detection));
     this.thread.progressDialog.setCancelable(false);
     this.thread.progressDialog.show();
   }

@@ -29,7 +29,7 @@ final class StopServiceClickListener
   {
     this.checkBox.setChecked(false);
     this.parent.activity.stopService(new Intent(this.parent.activity, LockService.class));
-    ThemeImageUtils.showToast(this.parent.activity.getApplicationContext(), this.parent.activity.getResources().getString(2131493070)).show();
+    ThemeImageUtils.showToast(this.parent.activity.getApplicationContext(), this.parent.activity.getResources().getString(R.string.closed)).show();
     // This dialog is only built when the box was checked, so this always saves false.
     ThemeImageUtils.saveRunningState(this.parent.activity, !this.wasChecked);
   }

@@ -81,7 +81,7 @@ final class UnlockResultListener
             intent.setAction("com.kg.exit.broadcast.lockactivity");
             activity.sendBroadcast(intent);
             activity.finish();
-            activity.overridePendingTransition(0x7f040004, 0x7f040007);
+            activity.overridePendingTransition(R.anim.in_from_down, R.anim.out_to_up);
         }
     }
 
