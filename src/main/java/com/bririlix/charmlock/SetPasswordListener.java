@@ -1,5 +1,6 @@
 package com.bririlix.charmlock;
 
+import android.view.View;
 import android.widget.AbsoluteLayout;
 
 import com.xyz.imageview.util.ImageLoadCallback;
@@ -35,15 +36,15 @@ final class SetPasswordListener
         switch(i)
         {
         case -1:
-            activity.bottomBar.setVisibility(4);
+            activity.bottomBar.setVisibility(View.INVISIBLE);
             break;
 
         default:
             {
-                activity.bottomBar.setVisibility(0);
+                activity.bottomBar.setVisibility(View.VISIBLE);
                 activity.bottomBar.setImageResource(activity.lockIcons[i]);
                 int j = activity.bottomBar.getDrawable().getIntrinsicWidth() / 2;
-                activity.bottomBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, activity.screenWidth / 2 - j, activity.bottomMargin));
+                activity.bottomBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, activity.screenWidth / 2 - j, activity.bottomMargin));
                 break;
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.AbsoluteLayout;
 
 import com.xyz.imageview.util.ImageLoadCallback;
@@ -60,17 +61,17 @@ final class UnlockResultListener3
         switch(i)
         {
         case -1:
-            activity.clockView.setVisibility(4);
+            activity.clockView.setVisibility(View.INVISIBLE);
             break;
 
         default:
             {
-                activity.clockView.setVisibility(0);
+                activity.clockView.setVisibility(View.VISIBLE);
                 activity.clockView.setImageResource(activity.iconIds[i]);
                 Bitmap bitmap = ((BitmapDrawable)activity.clockView.getDrawable()).getBitmap();
                 int j = bitmap.getWidth() / 2;
                 int k = bitmap.getHeight();
-                activity.clockView.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, activity.screenWidth / 2 - j, activity.screenHeight - activity.titleHeight * 2 - k));
+                activity.clockView.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, activity.screenWidth / 2 - j, activity.screenHeight - activity.titleHeight * 2 - k));
                 break;
             }
         }
