@@ -18,7 +18,7 @@ public class SetPasswordProtectionActivity extends FeatureSetActivity{
 	
 	private TextView mTitle;
 	private TextView mContent;
-	private Button bt;
+	private Button actionButton;
 
 	
 	@Override
@@ -28,7 +28,7 @@ public class SetPasswordProtectionActivity extends FeatureSetActivity{
 		
 		mTitle=(TextView) findViewById(R.id.set_title);
 		mContent=(TextView) findViewById(R.id.content);
-		bt=(Button) findViewById(R.id.lunch);			
+		actionButton=(Button) findViewById(R.id.lunch);			
 			mTitle.setText(getResources().getString(R.string.password_protection));
 			mContent.setText(getResources().getString(R.string.password_protection_content));
 			
@@ -36,16 +36,16 @@ public class SetPasswordProtectionActivity extends FeatureSetActivity{
 			
 	}
 	
-	private SharedPreferences mButton ;
+	private SharedPreferences accountPrefs ;
 private void updateButtonText(){
 
-if(mButton == null) mButton = getSharedPreferences("account", Context.MODE_PRIVATE);
+if(accountPrefs == null) accountPrefs = getSharedPreferences("account", Context.MODE_PRIVATE);
 
 // The default here is false, while SetLunchActivity2 reads the same key with default true. With
 // the key absent, this button offers to set the flag even though the lock path treats the password
 // as enabled.
-if(mButton.getBoolean("IsEnablePassword", false)){bt.setText(getResources().getString(R.string.step_hidden_cancel));}
-else{bt.setText(getResources().getString(R.string.set_button));		}		
+if(accountPrefs.getBoolean("IsEnablePassword", false)){actionButton.setText(getResources().getString(R.string.step_hidden_cancel));}
+else{actionButton.setText(getResources().getString(R.string.set_button));		}		
 
 	}
 
@@ -60,14 +60,14 @@ else{bt.setText(getResources().getString(R.string.set_button));		}
 			break;
 		case R.id.lunch: 
 			
-			if(mButton == null) mButton = getSharedPreferences("account", Context.MODE_PRIVATE);
+			if(accountPrefs == null) accountPrefs = getSharedPreferences("account", Context.MODE_PRIVATE);
 			// When the flag is already on, only a toast is shown; it is never cleared here.
-			if(mButton.getBoolean("IsEnablePassword", false)){
+			if(accountPrefs.getBoolean("IsEnablePassword", false)){
 				
 				ThemeImageUtils.showToast(getApplicationContext(),
 						getResources().getString(R.string.closlock)).show();
 			}else{
-				SharedPreferences.Editor editor = mButton.edit();
+				SharedPreferences.Editor editor = accountPrefs.edit();
 				editor.putBoolean("IsEnablePassword", true);
 				editor.commit();		
 			}

@@ -16,7 +16,7 @@ public class SetSparePasswordActivity extends FeatureSetActivity{
 	
 	private TextView mTitle;
 	private TextView mContent;
-	private MyButton bt;
+	private MyButton actionButton;
 private ConfigPrefs config;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ private ConfigPrefs config;
 		setContentView(R.layout.set_password);
 		mTitle=(TextView) findViewById(R.id.set_title);
 		mContent=(TextView) findViewById(R.id.content);
-		bt=(MyButton) findViewById(R.id.lunch);
+		actionButton=(MyButton) findViewById(R.id.lunch);
 			
 			mTitle.setText(getResources().getString(R.string.spare_password));
 			String content[] = getResources().getStringArray(R.array.spare_password_content);  
@@ -77,11 +77,11 @@ private ConfigPrefs config;
 		// Reread on every resume, so returning from AlterPassword updates the button's text and
 		// background.
 		if (!readSavedPasswordData.equals("")){
-			bt.setText(getResources().getString(R.string.logo_folder_setting_rename_ok));
-			bt.setBackgroundResource(R.drawable.botton_selector_left);	
+			actionButton.setText(getResources().getString(R.string.logo_folder_setting_rename_ok));
+			actionButton.setBackgroundResource(R.drawable.botton_selector_left);	
 		}else{
-			bt.setText(getResources().getString(R.string.shutapp_password_title));
-			bt.setBackgroundResource(R.drawable.botton_selector);	
+			actionButton.setText(getResources().getString(R.string.shutapp_password_title));
+			actionButton.setBackgroundResource(R.drawable.botton_selector);	
 		}
 	}
 }

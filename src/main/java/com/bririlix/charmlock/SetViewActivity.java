@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class SetViewActivity extends BaseActivity
 {
 	/**屏幕宽*/
-	public int w;
+	public int screenWidth;
 	/**分割矩形的集合*/
 	private ArrayList rects = new ArrayList();
 	/**预览按钮*/
@@ -32,7 +32,7 @@ public class SetViewActivity extends BaseActivity
 	private AbsoluteLayout absoluteLayout;
 	private ProgressDialog progressDialog;
 	/**屏幕高*/
-	public int h;
+	public int screenHeight;
 	/**图片在屏幕中垂直居中时的上边距*/
 	private int height;
 	private int layout2Height;
@@ -45,16 +45,16 @@ public class SetViewActivity extends BaseActivity
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		w = dm.widthPixels;
-		h = dm.heightPixels;
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
 		
 		absoluteLayout = (AbsoluteLayout)findViewById(R.id.testlayout);
-		tailorView = new TailorView(this,w,h);
+		tailorView = new TailorView(this,screenWidth,screenHeight);
 		tailorView.init();
 		absoluteLayout.addView(tailorView);
 		// Top margin of the image when it is centred vertically; e.g. screen 1280 high, image 800
 		// high gives (1280 - 800) / 2 = 240. Sent on as "imageH".
-		height = (h - tailorView.getImageHeight())/2;
+		height = (screenHeight - tailorView.getImageHeight())/2;
 	}
 	
 	private int toggleState = 1;
