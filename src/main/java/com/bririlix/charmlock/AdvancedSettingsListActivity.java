@@ -175,7 +175,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         passwordList = ((CompleteListView) findViewById(R.id.status));
         startupList = ((CompleteListView) findViewById(R.id.full));
         lockTimeList.setOnItemClickListener(new AdvancedSettingsClickListener(this));
-        passwordList.setOnItemClickListener(new AdvancedSettingsClickListener2(this));
+        passwordList.setOnItemClickListener(new AdminItemClickListener(this));
         startupList.setOnItemClickListener(new AdvancedSettingsItemClickListener(this));
         prefs = getSharedPreferences("account", 0);
         devicePolicy = (DevicePolicyManager) getSystemService("device_policy");

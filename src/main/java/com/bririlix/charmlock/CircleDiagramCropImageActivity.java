@@ -272,7 +272,7 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 			dg.show();
  		      
  		      // The key listener is attached after show().
- 		      dg.setOnKeyListener(new DialogBackKeyListener3(this, dg));
+ 		      dg.setOnKeyListener(new CropNameDialogKeyListener(this, dg));
 			break;
 		case R.id.undo:
 			CropHighlightView.undo(getApplicationContext());

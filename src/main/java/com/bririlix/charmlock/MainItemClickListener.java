@@ -36,7 +36,7 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
 							new ChooseLockClickListener(this))
 					.setNeutralButton(activity.getResources().getString(R.string.cancel), null)
 					.create();
-			dialog.setOnKeyListener(new DialogDismissKeyListener3(this));
+			dialog.setOnKeyListener(new LockTypeDialogKeyListener(this));
 			dialog.show();
 			break;
 		case 2:

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class MyNetworkBitmapActivity extends BaseActivity {
 	public Activity activity6;
-	public FinishActivityReceiver2 exitReceiver6;
+	public MyNetworkBitmapFinishReceiver exitReceiver6;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -15,7 +15,7 @@ public class MyNetworkBitmapActivity extends BaseActivity {
 		this.activity6 = this;
 
 		// The receiver is created once per instance in onCreate.
-		this.exitReceiver6 = new FinishActivityReceiver2(this);
+		this.exitReceiver6 = new MyNetworkBitmapFinishReceiver(this);
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class FinishActivityReceiver2 extends BroadcastReceiver {
+final class MyNetworkBitmapFinishReceiver extends BroadcastReceiver {
 	final MyNetworkBitmapActivity activity;
 	
-	FinishActivityReceiver2(MyNetworkBitmapActivity activity){
+	MyNetworkBitmapFinishReceiver(MyNetworkBitmapActivity activity){
 		super();
 		this.activity = activity;
 	}

@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class DialogBackKeyListener3 implements android.content.DialogInterface.OnKeyListener {
+class CropNameDialogKeyListener implements android.content.DialogInterface.OnKeyListener {
 	final CircleDiagramCropImageActivity activity;
 	private final AlertDialog dialog;
 	
 	
 
-	DialogBackKeyListener3(CircleDiagramCropImageActivity act, AlertDialog alert) {
+	CropNameDialogKeyListener(CircleDiagramCropImageActivity act, AlertDialog alert) {
 		activity = act;
 		dialog = alert;
 	}

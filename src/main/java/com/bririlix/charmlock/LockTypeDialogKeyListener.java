@@ -3,9 +3,9 @@ package com.bririlix.charmlock;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class DialogDismissKeyListener3 implements DialogInterface.OnKeyListener {
+final class LockTypeDialogKeyListener implements DialogInterface.OnKeyListener {
 
-	DialogDismissKeyListener3(MainItemClickListener mainitemclicklistener) {
+	LockTypeDialogKeyListener(MainItemClickListener mainitemclicklistener) {
 		super();
 		owner = mainitemclicklistener;
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-final class AdvancedSettingsClickListener2
+final class AdminItemClickListener
   implements AdapterView.OnItemClickListener
 {
   final AdvancedSettingsListActivity activity;
   
-  AdvancedSettingsClickListener2(AdvancedSettingsListActivity paramAdvancedSettingsListActivity)
+  AdminItemClickListener(AdvancedSettingsListActivity paramAdvancedSettingsListActivity)
   {
     this.activity = paramAdvancedSettingsListActivity;
   }
