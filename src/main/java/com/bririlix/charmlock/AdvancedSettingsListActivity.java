@@ -44,11 +44,11 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
 
     private CompleteListView mainList;
 
-    private CompleteListView lockTimeList;
+    private CompleteListView statusBarList;
+
+    private CompleteListView adminList;
 
     private CompleteListView passwordList;
-
-    private CompleteListView startupList;
 
     View view;
 
@@ -171,12 +171,12 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         screenWidth = metrics.widthPixels;
         screenScale = (screenWidth / 800.0F);
         mainList = ((CompleteListView) findViewById(R.id.MainListView));
-        lockTimeList = ((CompleteListView) findViewById(R.id.other));
-        passwordList = ((CompleteListView) findViewById(R.id.status));
-        startupList = ((CompleteListView) findViewById(R.id.full));
-        lockTimeList.setOnItemClickListener(new AdvancedSettingsClickListener(this));
-        passwordList.setOnItemClickListener(new AdminItemClickListener(this));
-        startupList.setOnItemClickListener(new AdvancedSettingsItemClickListener(this));
+        statusBarList = (CompleteListView) findViewById(R.id.other);
+        adminList = (CompleteListView) findViewById(R.id.status);
+        passwordList = (CompleteListView) findViewById(R.id.full);
+        statusBarList.setOnItemClickListener(new AdvancedSettingsClickListener(this));
+        adminList.setOnItemClickListener(new AdminItemClickListener(this));
+        passwordList.setOnItemClickListener(new AdvancedSettingsItemClickListener(this));
         prefs = getSharedPreferences("account", 0);
         devicePolicy = (DevicePolicyManager) getSystemService("device_policy");
         adminComponent = new ComponentName(this, LockScreen.class);
@@ -196,7 +196,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         statusBarAdapter = new ListItemAdapter(this, items,
                 checkedStates);
         statusBarAdapter.setColors(colors);
-        lockTimeList.setAdapter(statusBarAdapter);
+        statusBarList.setAdapter(statusBarAdapter);
         items = getResources().getStringArray(R.array.settings_other_listitem);
         checkedStates = new HashMap<Integer, Object>();
         checkedStates.put(Integer.valueOf(0),
@@ -216,7 +216,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         adminAdapter = new ListItemAdapter(this, items, checkedStates);
         adminAdapter.setColors(colors);
         adminAdapter.setOptions(options);
-        passwordList.setAdapter(adminAdapter);
+        adminList.setAdapter(adminAdapter);
         items = getResources().getStringArray(R.array.settings_general_listitem);
         checkedStates = new HashMap<Integer, Object>();
         checkedStates.put(Integer.valueOf(0),
@@ -232,7 +232,7 @@ public class AdvancedSettingsListActivity extends BaseTopActivity {
         passwordAdapter = new ListItemAdapter(this, items,
                 checkedStates);
         passwordAdapter.setColors(colors);
-        startupList.setAdapter(passwordAdapter);
+        passwordList.setAdapter(passwordAdapter);
         items = getResources().getStringArray(R.array.settings_setting_listitem);
         checkedStates = new HashMap<Integer, Object>();
         checkedStates.put(Integer.valueOf(0), false);
