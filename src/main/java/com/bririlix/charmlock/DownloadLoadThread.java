@@ -26,7 +26,7 @@ final class DownloadLoadThread extends Thread {
         if (!cancelled) {
 			info = DownloadModeActivity.loadThemeDetail(activity);
 			if(info!=null){
-				activity.downloadStartTime = info.getSize();
+				activity.themeFileSize = info.getSize();
 				activity.isBusy = false;
 				DownloadModeActivity.loadScoreCounts(activity);
 			}

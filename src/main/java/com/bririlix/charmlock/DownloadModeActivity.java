@@ -368,8 +368,8 @@ public class DownloadModeActivity extends BaseTopActivity {
 
 		app = (MyApp) getApplicationContext();
 
-		// Reset so that no earlier download start time carries into this screen.
-		downloadStartTime = 0;
+		// Reset so that no earlier theme file size carries into this screen.
+		themeFileSize = 0;
 		headerText = (TextView) findViewById(R.id.setting_info_tracker);
 		themeIdText = (TextView) findViewById(R.id.theme_id_tracker);
 		statusText = (TextView) findViewById(R.id.download_status_text);
@@ -518,6 +518,6 @@ public class DownloadModeActivity extends BaseTopActivity {
 		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
-	long downloadStartTime;
+	long themeFileSize;
 
 }

@@ -56,9 +56,9 @@ final class ImageDownloadThread extends Thread {
     public final void run() {
         // this part will execute when it is being downloaded
         if (!thumbnailMode){
-            while (activity.downloadStartTime == 0){
+            while (activity.themeFileSize == 0){
             	ImageFileInfo fileInfo = DownloadModeActivity.loadThemeDetail(activity);
-            	activity.downloadStartTime = fileInfo.getSize();
+            	activity.themeFileSize = fileInfo.getSize();
             }
                 InputStream in = null;
                 if (activity.isDownloading) {
@@ -68,7 +68,7 @@ final class ImageDownloadThread extends Thread {
 
                     in = ServerClient.downloadTheme(themeId, "dat",
                             thumbnailWidth, activity.valueCallback,
-                            activity.downloadStartTime);
+                            activity.themeFileSize);
                 }
 
              if (in != null && activity.isDownloading) {
