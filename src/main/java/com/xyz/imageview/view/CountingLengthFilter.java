@@ -23,8 +23,8 @@ final class CountingLengthFilter extends InputFilter.LengthFilter
     {
     	// Stores the byte counts of the current text (dest) and the incoming text (source) on the
     	// edit text, for TextColorWatcher to compare.
-    	editText.minLength = MyEditText.byteLength(dest.toString());
-    	editText.maxLength = MyEditText.byteLength(source.toString());
+    	editText.textByteLength = MyEditText.byteLength(dest.toString());
+    	editText.inputByteLength = MyEditText.byteLength(source.toString());
       
     	// The watcher is added on the first change only; it reads the counts stored above.
     	if (watcher == null)

@@ -15,8 +15,8 @@ public class EditTextBg extends EditText{
 	private Bitmap background;
 	Context context;
 	private boolean needsHeightAdjust;
-	int maxValue;
-	int minValue;
+	int inputByteLength;
+	int textByteLength;
 	
 	public EditTextBg(Context context) {
 		super(context);

@@ -19,11 +19,11 @@ final class EditTextLengthFilter extends InputFilter.LengthFilter{
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        this.editText.minValue = EditTextBg.byteLength(dest.toString());
-        this.editText.maxValue = EditTextBg.byteLength(source.toString());
+        this.editText.textByteLength = EditTextBg.byteLength(dest.toString());
+        this.editText.inputByteLength = EditTextBg.byteLength(source.toString());
     	// byteLength of the whole current text, including any range being replaced, is added to
     	// that of the input. Over maxLength, the entire input is dropped rather than cut.
-    	if((this.editText.minValue+this.editText.maxValue)>maxLength){
+    	if((this.editText.textByteLength+this.editText.inputByteLength)>maxLength){
     		ThemeImageUtils.showToast(this.editText.context, "只能输入"+maxLength+"个字符").show();
     		source = "";
     	}

@@ -10,8 +10,8 @@ import com.xyz.imageview.util.CountdownListener;
 
 public class MyEditText extends EditText{
 	Context context;
-	int minLength;
-	int maxLength;
+	int textByteLength;
+	int inputByteLength;
 	CountdownListener inputWatcher;
 	
 	public MyEditText(Context context) {
@@ -49,8 +49,8 @@ public class MyEditText extends EditText{
 		setFilters(new InputFilter[] { new ToastLengthFilter(this, maxByteLength, maxByteLength) });
 	}
     
-    public final void setErrorFilter(final int maxByteLength, TextView minLeght) {
-    	setFilters(new InputFilter[] { new CountingLengthFilter(this, maxByteLength, maxByteLength, minLeght) });
+    public final void setErrorFilter(final int maxByteLength, TextView counterView) {
+    	setFilters(new InputFilter[] { new CountingLengthFilter(this, maxByteLength, maxByteLength, counterView) });
     }
     
     public final void setInputWatcher(CountdownListener watcher) {

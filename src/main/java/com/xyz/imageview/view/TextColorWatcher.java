@@ -26,7 +26,7 @@ implements TextWatcher
   public final void afterTextChanged(Editable editable)
   {
 	  
-    if (filter.editText.minLength + filter.editText.maxLength > this.limit)
+    if (filter.editText.textByteLength + filter.editText.inputByteLength > this.limit)
     {
       counterView.setTextColor(Color.rgb(62, 187, 202));
     }

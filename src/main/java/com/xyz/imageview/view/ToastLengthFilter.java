@@ -22,12 +22,12 @@ final class ToastLengthFilter
   
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd)
   {
-    editText.minLength = MyEditText.byteLength(dest.toString());
-    editText.maxLength = MyEditText.byteLength(source.toString());
+    editText.textByteLength = MyEditText.byteLength(dest.toString());
+    editText.inputByteLength = MyEditText.byteLength(source.toString());
     // dest is the whole current text, including any span being replaced. If the sum exceeds the
     // limit, the whole insertion is refused, so with limit 20, 18 existing bytes plus 4 new is
     // rejected.
-    if (editText.minLength + editText.maxLength > this.limit)
+    if (editText.textByteLength + editText.inputByteLength > this.limit)
     {
       ThemeImageUtils.showToast(editText.context.getApplicationContext(), editText.getResources().getString(R.string.sti_outrange) + this.limit + editText.getResources().getString(R.string.sti_byte)).show();
       source = "";
