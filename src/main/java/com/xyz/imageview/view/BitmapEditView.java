@@ -97,14 +97,14 @@ public final class BitmapEditView extends View {
 
 
 
-	public BitmapEditView(Context context, ArrayList<ImageItem> items,int maxWidth,int maxHeight, BooleanCallback listener, View hInt) {
+	public BitmapEditView(Context context, ArrayList<ImageItem> items,int maxWidth,int maxHeight, BooleanCallback listener, View hintView) {
 		super(context);
 		this.items = items;
 		this.context = context;
 		this.maxWidth = maxWidth;
 		this.maxHeight = maxHeight;
 		this.selectionListener = listener;
-		this.hintView = hInt;
+		this.hintView = hintView;
 		scaleDetector = new ScaleGestureDetector(context,
                 new ImageViewScaleListener(this));
 		drawFilter = new PaintFlagsDrawFilter(0,
@@ -252,11 +252,11 @@ public final class BitmapEditView extends View {
 	 * Rebuilds the displayed bitmap after flipping the original. The item keeps its current width,
 	 * rounded or bordered frame and rotation, and stays centered.
 	 */
-	public final void refreshItem(int index, boolean isVertifyFip) {
+	public final void refreshItem(int index, boolean isVertical) {
 		float rotation = items.get(index).getRotation();
 		// flip the bitmap
 		items.get(index).loadOriginal();
-		Bitmap t = ImageUtils.flip(items.get(index).getOriginalBitmap(), isVertifyFip);
+		Bitmap t = ImageUtils.flip(items.get(index).getOriginalBitmap(), isVertical);
 		// add the flipped bitmap to items
 		items.get(index).setOriginalBitmap(t, context);
 		items.get(index).loadOriginal();
@@ -542,7 +542,6 @@ public final class BitmapEditView extends View {
 							}
 							if (!oom) {
 								selectedItem.setBitmap(bitmap);
-								float rotateAngle = rotation;
 								/**
 								 * 计算四个定位点坐标变化公式中需要使用的各个值
 								 */
@@ -670,7 +669,7 @@ public final class BitmapEditView extends View {
 					            }
 					            // Subtracting (start - current) adds the finger's clockwise sweep
 					            // to the rotation. One wrap keeps b in [0, 360).
-					            float b = currentAngle -new Float(angle).floatValue();
+					            float b = currentAngle -(float) angle;
 					            if (b > 360) {
 					            	b = b-360;
 								}else if (b<0) {
@@ -828,7 +827,6 @@ public final class BitmapEditView extends View {
 									selectedItem.setBitmap(rotatedBitmap);
 									System.out.println("是否回收="+selectedItem.getBitmap().isRecycled()+"--"+oom);
 									selectedItem.setScale(scaleRatio);
-									float rotateAngle = rotation;
 									int divisor = (int) (rotation / 90);
 									float newAngle = rotation - divisor * 90;
 									double cosNewAngle = Math

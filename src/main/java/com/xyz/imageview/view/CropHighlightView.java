@@ -92,8 +92,8 @@ public final class CropHighlightView {
 		public static int savedRight;
 		public static int savedTop;
 		public static int savedBottom;
-		public CropHighlightView(View ctx) {
-			hostView = ctx;
+		public CropHighlightView(View view) {
+			hostView = view;
 		}
 		
 		public static RectF tempRect;
@@ -416,7 +416,6 @@ public final class CropHighlightView {
 						if(AppConfig.enabled)
 						{
 
-							Rect temp = new Rect(cropRect.left+10,cropRect.top+10,cropRect.right+10,cropRect.bottom+10);
 							tempRect = new RectF(cropRect);
 							path.addRect(tempRect, Path.Direction.CW);
 							// enabled is cleared after one draw. Both branches add the same

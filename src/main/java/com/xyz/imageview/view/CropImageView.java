@@ -93,8 +93,8 @@ public class CropImageView extends ImageViewTouchBase {
 	private void zoomToHighlight(final CropHighlightView hv) {
 		Rect r = hv.cropRect;
 		final float width = r.width(), height = r.height();
-		final float viewight = getWidth(), viewHeight = getHeight();
-		final float resultZoom = Math.min(viewight / width * 0.6f,
+		final float viewWidth = getWidth(), viewHeight = getHeight();
+		final float resultZoom = Math.min(viewWidth / width * 0.6f,
 				viewHeight / height * 0.6f) * getScale();
 		final float targetZoom = Math.max(1, resultZoom);
 		if ((Math.abs(targetZoom - getScale()) / targetZoom) > 0.1) {

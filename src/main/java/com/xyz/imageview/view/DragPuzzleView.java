@@ -87,8 +87,8 @@ public final class DragPuzzleView extends View {
         completed = true;
     }
 
-    public final void setScrollOffset(int scrollviw) {
-        scrollOffset = scrollviw;
+    public final void setScrollOffset(int offset) {
+        scrollOffset = offset;
     }
 
     public final void setHintView(View view) {
