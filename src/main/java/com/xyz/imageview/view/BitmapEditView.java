@@ -647,20 +647,20 @@ public final class BitmapEditView extends View {
 								selectedItem.setCornerX3(newX3);
 								selectedItem.setCornerY3(newY3);
 
-								float original_angle1 = selectedItem.getX()
+								float centerX = selectedItem.getX()
 										+ selectedItem.getBitmap().getWidth() / 2;
-								float original_angle2 = selectedItem.getY()
+								float centerY = selectedItem.getY()
 										+ selectedItem.getBitmap().getHeight() / 2;
 								float currentAngle = selectedItem.getRotation();
-								float rotateAngle1 = touchStartX;
-								float rotateAngle2 = touchStartY;
-								float startAngle1 = pointer_x1;
-								float startAngle2 = pointer_y1;
+								float previousX = touchStartX;
+								float previousY = touchStartY;
+								float fingerX = pointer_x1;
+								float fingerY = pointer_y1;
 					            // Both angles are measured around the item's current center with
 					            // atan2. Screen y points down, so atan2 grows clockwise, matching
 					            // Matrix.setRotate. The difference is normalised into [0, 360).
-					            double angle = Math.toDegrees(Math.atan2(rotateAngle2 - original_angle2, rotateAngle1 - original_angle1));
-					            angle -= Math.toDegrees(Math.atan2(startAngle2 - original_angle2, startAngle1 - original_angle1));
+					            double angle = Math.toDegrees(Math.atan2(previousY - centerY, previousX - centerX));
+					            angle -= Math.toDegrees(Math.atan2(fingerY - centerY, fingerX - centerX));
 					            if (angle <= 0) {
 					                angle += 360;
 					            }
@@ -681,8 +681,8 @@ public final class BitmapEditView extends View {
 								// The start point moves to the current finger each step. Both
 								// scaleBy and the angle are therefore increments since the
 								// previous move, not since ACTION_DOWN.
-								touchStartX = startAngle1;
-								touchStartY = startAngle2;
+								touchStartX = fingerX;
+								touchStartY = fingerY;
 							}
 						}
 					}
