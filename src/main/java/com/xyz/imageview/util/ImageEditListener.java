@@ -1,7 +1,7 @@
 package com.xyz.imageview.util;
 
 /**
- * Edit callbacks. RefreshTimer passes the view's getId() to onDelete.
+ * Edit callbacks. LongPressTimer passes the view's getId() to onDelete.
  */
 public abstract interface ImageEditListener {
 

@@ -655,7 +655,7 @@ public class RectImageView extends ImageView
                 AppConfig.unsetId = this.getId();
                 listener.onCancel();
                 // The timer is cancelled on ACTION_UP and once the finger moves more than 20 px.
-                longPressTimer = new RefreshTimer(this).start();
+                longPressTimer = new LongPressTimer(this).start();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 listener.onSelect(this.getId());

@@ -2,11 +2,11 @@ package com.xyz.imageview.util;
 
 import android.os.CountDownTimer;
 
-final class RefreshTimer extends CountDownTimer {
+final class LongPressTimer extends CountDownTimer {
 
     final RectImageView view;
 
-    RefreshTimer(RectImageView view) {
+    LongPressTimer(RectImageView view) {
 
         super(1000, 1000);
         this.view = view;
