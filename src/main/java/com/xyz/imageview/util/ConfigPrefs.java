@@ -10,8 +10,7 @@ public final class ConfigPrefs {
     public static String defaultValue = "";
 
     private ConfigPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("am_config", 0);
+        this.prefs = context.getSharedPreferences("am_config", Context.MODE_PRIVATE);
     }
 
     /**

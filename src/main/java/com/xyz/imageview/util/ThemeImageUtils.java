@@ -312,10 +312,10 @@ public final class ThemeImageUtils {
 		return serializables;
 	}
 
-	public static void initAnalytics(Activity context, boolean isDebug) {
+	public static void initAnalytics(Activity context, boolean userRequested) {
 		com.umeng.b.b.a(context);
 		com.umeng.b.b.a();
-		com.umeng.b.b.a(new UpdateListener(context, isDebug));
+		com.umeng.b.b.a(new UpdateListener(context, userRequested));
 	}
 
 	public static void saveRunningIndex(Context mContext, int data) {

@@ -8,16 +8,16 @@ import com.bririlix.charmlock.UpdateService;
 
 /**
  * Gets the Umeng update agent's answer to a check started by ThemeImageUtils.initAnalytics. For a
- * check the user asked for (isDebug), a "no update" answer is shown as a toast. An offered update
- * goes to UpdateService, which asks the user.
+ * check the user asked for (userRequested), a "no update" answer is shown as a toast. An offered
+ * update goes to UpdateService, which asks the user.
  */
 final class UpdateListener implements com.umeng.b.c {
 	private final Context context;
-	private final boolean isDebug;
+	private final boolean userRequested;
 
-	UpdateListener(Context context, boolean isDebug) {
+	UpdateListener(Context context, boolean userRequested) {
 		this.context = context;
-		this.isDebug = isDebug;
+		this.userRequested = userRequested;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class UpdateListener implements com.umeng.b.c {
 			intent.putExtra("size", response.size);
 			intent.putExtra("updateLog", response.updateLog);
 			context.startService(intent);
-		} else if (status == 1 && isDebug) {
+		} else if (status == 1 && userRequested) {
 			ThemeImageUtils.showToast(context.getApplicationContext(),
 					context.getResources().getString(R.string.not_updated))
 					.show();
