@@ -63,8 +63,8 @@ final class BuildSelectionThread extends Thread {
       currentGridArray[i + 1][1] = this.activity.rects.get(i).getStrokeWidth();
       ComposeImageItem item = new ComposeImageItem(null);
       item.setPath(this.activity.imageViews.get(i).getImagePath());
-      item.setAngleX(this.activity.imageViews.get(i).getBaseBitmap().getWidth());
-      item.setAngleY(this.activity.imageViews.get(i).getBaseBitmap().getHeight());
+      item.setWidth(this.activity.imageViews.get(i).getBaseBitmap().getWidth());
+      item.setHeight(this.activity.imageViews.get(i).getBaseBitmap().getHeight());
       item.setX(this.activity.imageViews.get(i).getOffsetX());
       item.setY(this.activity.imageViews.get(i).getOffsetY());
       item.setColumn(this.activity.imageViews.get(i).getWidth());

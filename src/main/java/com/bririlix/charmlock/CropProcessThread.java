@@ -90,8 +90,8 @@ final class CropProcessThread extends Thread {
 			selectedImage.setImageWidth(w);
 			selectedImage.setImageHeight(h);
 			ComposeImageItem imageItem = new ComposeImageItem(x, y);
-			imageItem.setAngleX(w);
-			imageItem.setAngleY(h);
+			imageItem.setWidth(w);
+			imageItem.setHeight(h);
 			imageItem.setIndex(3);
 			imageItem.setSpan(activity.topMargin);
 			selectedImages.add(selectedImage);

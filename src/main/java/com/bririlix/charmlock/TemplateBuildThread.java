@@ -103,8 +103,8 @@ final class TemplateBuildThread extends Thread {
 				// and height here.
 				ComposeImageItem imageitem = new ComposeImageItem(null);
 				imageitem.setPath(((RectImageView) activity.rectViews.get(i)).getImagePath());
-				imageitem.setAngleX(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getWidth());
-				imageitem.setAngleY(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getHeight());
+				imageitem.setWidth(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getWidth());
+				imageitem.setHeight(((RectImageView) activity.rectViews.get(i)).getBaseBitmap().getHeight());
 				imageitem.setX(((RectImageView) activity.rectViews.get(i)).getOffsetX());
 				imageitem.setY(((RectImageView) activity.rectViews.get(i)).getOffsetY());
 				imageitem.setColumn(((RectImageView) activity.rectViews.get(i)).getWidth());

@@ -23,8 +23,8 @@ public final class ComposeImageItem {
 	private int row;
 	private int span;
 	private float angleZ;
-	private float angleX;
-	private float angleY;
+	private float width;
+	private float height;
 
 	private float ratio;
 
@@ -99,8 +99,8 @@ public final class ComposeImageItem {
 		return floatY;
 	}
 	
-	public final void setAngleX(float angleX){
-		this.angleX = angleX;
+	public final void setWidth(float width){
+		this.width = width;
 	}
 
 	public final void setRow(int row) {
@@ -111,8 +111,8 @@ public final class ComposeImageItem {
 		return column;
 	}
 	
-	public final void setAngleY(float angleY){
-		this.angleY = angleY;
+	public final void setHeight(float height){
+		this.height = height;
 	}
 
 	public final void setX(int x) {
@@ -215,11 +215,11 @@ public final class ComposeImageItem {
 		return selected;
 	}
 	
-	public final float getAngleX(){
-		return angleX;
+	public final float getWidth(){
+		return width;
 	}
 	
-	public final float getAngleY(){
-		return angleY;
+	public final float getHeight(){
+		return height;
 	}
 }

@@ -226,10 +226,9 @@ public final class ImageUtils {
 			for (int i = 0; i < regionList.size(); i++) {
 
 				String path = imageList.get(i).getPath();
-				// Here getAngleX/getAngleY are read as the on-screen size that x, y, column and
-				// row refer to.
-				int width = (int)imageList.get(i).getAngleX();
-				int height = (int)imageList.get(i).getAngleY();
+				// width and height are the on-screen size that x, y, column and row refer to.
+				int width = (int)imageList.get(i).getWidth();
+				int height = (int)imageList.get(i).getHeight();
 				int x = imageList.get(i).getX();
 				int y = imageList.get(i).getY();
 				int column = imageList.get(i).getColumn();
@@ -277,12 +276,12 @@ public final class ImageUtils {
             for(int i = 0; i < imageList.size() - 1; i ++){
             	int floatX = (int) (imageList.get(i).getFloatX() * resizeResult.getWidth());
             	int floatY = (int) (imageList.get(i).getFloatY() * resizeResult.getHeight());
-            	int angleX = (int) (imageList.get(i).getAngleX() * resizeResult.getWidth());
-            	int angleY = (int) (imageList.get(i).getAngleY() * resizeResult.getHeight());
+            	int width = (int) (imageList.get(i).getWidth() * resizeResult.getWidth());
+            	int height = (int) (imageList.get(i).getHeight() * resizeResult.getHeight());
             	// Zero while the base is 720x1280 as built above.
             	floatX += (720 - resizeResult.getWidth()) / 2;
             	floatY += (1280 - resizeResult.getHeight()) / 2;
-            	canvas.drawRect(floatX, floatY, floatX + angleX, floatY + angleY, paint);
+            	canvas.drawRect(floatX, floatY, floatX + width, floatY + height, paint);
             }
         	break;
         // Each item is scaled so its width equals getRatio() with its aspect kept, then rotated by
