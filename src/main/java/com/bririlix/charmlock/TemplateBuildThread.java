@@ -111,7 +111,7 @@ final class TemplateBuildThread extends Thread {
 				imageitem.setRow(((RectImageView) activity.rectViews.get(i)).getHeight());
 				imageitem.setIndex(1);
 				imageitem.setSpan(activity.verticalMargin);
-				imageitem.setSelected(((RectImageView) activity.rectViews.get(i)).isRounded());
+				imageitem.setRounded(((RectImageView) activity.rectViews.get(i)).isRounded());
 				
 				items.add(imageitem);
 			}
@@ -185,7 +185,7 @@ final class TemplateBuildThread extends Thread {
 				item.setPath(((ImageItem) activity.app.getDialogView().items.get(i)).getPath());
 				item.setIndex(2);
 				item.setSpan(activity.verticalMargin);
-				item.setSelected(((ImageItem) activity.app.getDialogView().items.get(i)).isRounded());
+				item.setRounded(((ImageItem) activity.app.getDialogView().items.get(i)).isRounded());
 				items.add(item);
 			}
 

@@ -12,7 +12,7 @@ public final class ComposeImageItem {
 	private int y;
 	private float floatX;
 	private float floatY;
-	private boolean selected;
+	private boolean rounded;
 	private Bitmap bitmap;
 
 	private int type;
@@ -68,8 +68,8 @@ public final class ComposeImageItem {
 		this.path = path;
 	}
 
-	public final void setSelected(boolean selected) {
-		this.selected = selected;
+	public final void setRounded(boolean rounded) {
+		this.rounded = rounded;
 	}
 
 	public final void setGrid(int[][] grid) {
@@ -211,8 +211,8 @@ public final class ComposeImageItem {
 		return grid;
 	}
 
-	public final boolean isSelected() {
-		return selected;
+	public final boolean isRounded() {
+		return rounded;
 	}
 	
 	public final float getWidth(){

@@ -258,7 +258,7 @@ public final class ImageUtils {
 				matrix.postScale(wScale, hScale);
 				System.out.println(wScale+"==="+hScale);
 				Bitmap newBit = Bitmap.createScaledBitmap(bitmap, (int)(wScale * bitmap.getWidth()), (int)(hScale * bitmap.getHeight()), true);
-				if(imageList.get(i).isSelected()){
+				if(imageList.get(i).isRounded()){
 					// The corner radius comes from the first item's type, for every item.
 					newBit = ImageUtils.createRoundedBitmap(newBit, imageList.get(0).getType());
 				}
@@ -306,7 +306,7 @@ public final class ImageUtils {
 				
 				Bitmap newBit = Bitmap.createScaledBitmap(bitmap, (int)(1 * bitmap.getWidth()), (int)(1 * bitmap.getHeight()), true);
 				System.out.println("传入值="+imageList.get(0).getType());
-				if(imageList.get(i).isSelected()){
+				if(imageList.get(i).isRounded()){
 					newBit = ImageUtils.createRoundedBitmap(newBit, imageList.get(0).getType());
 				}
 				
