@@ -16,19 +16,19 @@ final class SdkVersionDialogListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    boolean bool;
+    boolean atLeastApi14;
     try
     {
       // Build.VERSION.SDK is a string. API 14 and up gets the reset dialog; a non-numeric value
       // counts as older and goes to uninstallApp.
-      bool = Integer.valueOf(Build.VERSION.SDK).intValue() >= 14;
+      atLeastApi14 = Integer.valueOf(Build.VERSION.SDK).intValue() >= 14;
     }
     catch (NumberFormatException localNumberFormatException)
     {
       localNumberFormatException.printStackTrace();
-      bool = false;
+      atLeastApi14 = false;
     }
-    if (bool)
+    if (atLeastApi14)
     {
       ListView01Activity.showOptionsDialog(this.activity);
       return;

@@ -37,8 +37,8 @@ final class SettingsItemClickListener
     case 0: 
     {
       CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.oneCheckBox);
-      boolean bool1 = localCheckBox.isChecked();
-      boolean bool2;
+      boolean wasChecked = localCheckBox.isChecked();
+      boolean filesReadable;
       // Both saved files must be readable before the lock can be switched on
       try
       {
@@ -52,32 +52,32 @@ final class SettingsItemClickListener
         this.activity.objectInput = new ObjectInputStream(this.activity.keyInputStream);
         this.activity.objectInput.close();
         this.activity.keyInputStream.close();
-        bool2 = true;
+        filesReadable = true;
       }
       catch (StreamCorruptedException localStreamCorruptedException)
       {
         localStreamCorruptedException.printStackTrace();
-        bool2 = false;
+        filesReadable = false;
       }
       catch (OptionalDataException localOptionalDataException)
       {
         localOptionalDataException.printStackTrace();
-        bool2 = false;
+        filesReadable = false;
       }
       catch (FileNotFoundException localFileNotFoundException)
       {
         localFileNotFoundException.printStackTrace();
-        bool2 = false;
+        filesReadable = false;
       }
       catch (IOException localIOException)
       {
         localIOException.printStackTrace();
-        bool2 = false;
+        filesReadable = false;
       }
-      if (bool2)
+      if (filesReadable)
       {
         // Off to on: starts LockService and saves the running state as true.
-        if (!bool1)
+        if (!wasChecked)
         {
           localCheckBox.setChecked(true);
           Intent localIntent = new Intent(this.activity, LockService.class);
@@ -86,7 +86,7 @@ final class SettingsItemClickListener
           return;
         }
         // Already on: asks first. The neutral button only closes the dialog.
-        new AlertDialog.Builder(this.activity).setTitle(this.activity.getResources().getString(R.string.prompt)).setMessage(this.activity.getResources().getString(R.string.is_close_charm_lock)).setPositiveButton(this.activity.getResources().getString(R.string.yes), new StopServiceClickListener(this, localCheckBox, bool1)).setNeutralButton(this.activity.getResources().getString(R.string.no), null).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(this.activity.getResources().getString(R.string.prompt)).setMessage(this.activity.getResources().getString(R.string.is_close_charm_lock)).setPositiveButton(this.activity.getResources().getString(R.string.yes), new StopServiceClickListener(this, localCheckBox, wasChecked)).setNeutralButton(this.activity.getResources().getString(R.string.no), null).create().show();
         return;
       }
       // Without both readable files the lock stays off and a toast is shown.

@@ -15,7 +15,7 @@ import java.util.HashMap;
 final class TemplateDownloadThread extends Thread
 {
 
-    public TemplateDownloadThread(TemplateActivity2 templateactivity2, boolean flag, String searchKey, boolean flag1)
+    public TemplateDownloadThread(TemplateActivity2 templateactivity2, boolean singleItem, String searchKey, boolean downloadPrivate)
     {
         super();
         pending = false;
@@ -25,8 +25,8 @@ final class TemplateDownloadThread extends Thread
         continueRunnable = new DownloadContinueRunnable(this);
         statusRunnable = new DownloadStatusRunnable(this);
         activity = templateactivity2;
-        singleItem = flag;
-        downloadPrivate = flag1;
+        this.singleItem = singleItem;
+        this.downloadPrivate = downloadPrivate;
         this.searchKey = searchKey;
     }
 
