@@ -153,11 +153,11 @@ public class TailoringActivity extends BaseTabActivity {
 	// cell is picked from a random row.
 	public static ArrayList createLayoutSpecs(int imgCount, int layoutIdx) {
 		ArrayList specList = new ArrayList();
-		float[][] xOffsets = (float[][]) null;
-		float[][] yOffsets = (float[][]) null;
-		float[][] widthScales = (float[][]) null;
-		float[][] heightScales = (float[][]) null;
-		int[][] rotationDeltas = (int[][]) null;
+		float[][] xOffsets = null;
+		float[][] yOffsets = null;
+		float[][] widthScales = null;
+		float[][] heightScales = null;
+		int[][] rotationDeltas = null;
 		switch (imgCount) {
 		case 3:
 			xOffsets = new float[][] { { 0.467F, 0.026F, 0.192F },
@@ -321,7 +321,7 @@ public class TailoringActivity extends BaseTabActivity {
 	private void populateIcons(int count) {
 		iconContainer.removeAllViews();
 		iconViews = new ArrayList();
-		int[] iconDrawables = (int[]) null;
+		int[] iconDrawables = null;
 		switch (count) {
 		case 3:
 			iconDrawables = new int[] { 2130837595, 2130837596, 2130837597 };
@@ -352,9 +352,8 @@ public class TailoringActivity extends BaseTabActivity {
 				iconView.setFlag(false);
 				iconView.setImageResource(iconDrawables[ji]);
 				iconView.setId(ji);
-				// -2 is WRAP_CONTENT for both sides.
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-						-2, -2);
+						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(13, 5, 0, 0);
 				iconView.setLayoutParams(layoutParams);
 				iconView.setOnClickListener(new TailoringClickListener(this));
@@ -1285,8 +1284,8 @@ public class TailoringActivity extends BaseTabActivity {
 			} else if (requestCode == requestSetImage) {
 				// A true "isBack" extra closes this screen. Otherwise the returned rects are
 				// loaded.
-				boolean like = data.getBooleanExtra("isBack", false);
-				if (like) {
+				boolean isBack = data.getBooleanExtra("isBack", false);
+				if (isBack) {
 					finish();
 				} else {
 					startRectLoader(app.getHistoryList(), data);
@@ -1361,7 +1360,7 @@ public class TailoringActivity extends BaseTabActivity {
 			backgroundLayout.setBackgroundColor(Color.parseColor("#f0f0f0"));
 			if (backgroundBitmap != null) {
 				backgroundBitmap.isRecycled();
-				backgroundBitmap = (Bitmap) null;
+				backgroundBitmap = null;
 			}
 
 			ThemeImageUtils
@@ -1379,7 +1378,7 @@ public class TailoringActivity extends BaseTabActivity {
 			// held at once.
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 				backgroundBitmap.recycle();
-				backgroundBitmap = (Bitmap) null;
+				backgroundBitmap = null;
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
@@ -1391,7 +1390,7 @@ public class TailoringActivity extends BaseTabActivity {
 		case 2131230969:
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 				backgroundBitmap.recycle();
-				backgroundBitmap = (Bitmap) null;
+				backgroundBitmap = null;
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
@@ -1403,7 +1402,7 @@ public class TailoringActivity extends BaseTabActivity {
 		case 2131230970:
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 				backgroundBitmap.recycle();
-				backgroundBitmap = (Bitmap) null;
+				backgroundBitmap = null;
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
@@ -1415,7 +1414,7 @@ public class TailoringActivity extends BaseTabActivity {
 		case 2131230971:
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 				backgroundBitmap.recycle();
-				backgroundBitmap = (Bitmap) null;
+				backgroundBitmap = null;
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
@@ -1777,14 +1776,14 @@ public class TailoringActivity extends BaseTabActivity {
 		if (rectViews != null) {
 			rectViews.clear();
 		}
-		app = (MyApp) null;
+		app = null;
 		modeLayout.removeAllViews();
 		String path = getApplicationInfo().dataDir;
 		File file = new File(path, "Image");
 		// File.delete removes only a file or an empty directory.
 		file.delete();
 		backgroundLayout.removeAllViews();
-		app = (MyApp) null;
+		app = null;
 	}
 
 	@Override
