@@ -349,7 +349,7 @@ public class TailoringActivity extends BaseTabActivity {
 			for (int ji = 0; ji < iconDrawables.length; ji++) {
 
 				RectModeImageView iconView = new RectModeImageView(this);
-				iconView.setFlag(false);
+				iconView.setHasGrid(false);
 				iconView.setImageResource(iconDrawables[ji]);
 				iconView.setId(ji);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -769,7 +769,7 @@ public class TailoringActivity extends BaseTabActivity {
 			for (int k = 0; k < imgs.length; k++) {
 				RectModeImageView iconView = new RectModeImageView(this);
 				iconView.setGrid((int[][]) thumbLayouts.get(k));
-				iconView.setFlag(true);
+				iconView.setHasGrid(true);
 				iconView.setImageResource(imgs[k]);
 				iconView.setId(k);
 				iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -22,9 +22,9 @@ final class TailoringClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         RectModeImageView rectmodeimageview = (RectModeImageView) view;
-        // A flagged view passes its grid and the current image paths to applyRectGrid. The paths come
+        // A view with a grid passes its grid and the current image paths to applyRectGrid. The paths come
         // from whichever mode is active.
-        if (rectmodeimageview.isFlag()) {
+        if (rectmodeimageview.hasGrid()) {
             ArrayList arraylist = new ArrayList();
             if (activity.modeLayout.isEditMode()) {
                 for (int i = 0; i < activity.rectViews.size(); i++) {
@@ -40,7 +40,7 @@ final class TailoringClickListener implements View.OnClickListener {
             }
             TailoringActivity.applyRectGrid(activity, rectmodeimageview.getGrid(), arraylist);
         } else {
-            // For an unflagged view, rect mode reloads the same paths. Free mode applies
+            // For a view without one, rect mode reloads the same paths. Free mode applies
             // createLayoutSpecs for the current image count and the clicked view's id.
             ArrayList arraylist1 = new ArrayList();
             if (activity.modeLayout.isEditMode()) {

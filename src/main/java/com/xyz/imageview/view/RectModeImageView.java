@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 public class RectModeImageView extends ImageView{
 	
-	private boolean flag;
+	private boolean hasGrid;
 	private int[][] grid;
 	
 	
@@ -18,8 +18,8 @@ public class RectModeImageView extends ImageView{
 		super(context, attrs);
 	}
 
-	public final void setFlag(boolean flag){
-		this.flag = flag;
+	public final void setHasGrid(boolean hasGrid){
+		this.hasGrid = hasGrid;
 	}
 	
 	/**
@@ -33,8 +33,8 @@ public class RectModeImageView extends ImageView{
 		return this.grid;
 	}
 	
-	public final boolean isFlag(){
-		return this.flag;
+	public final boolean hasGrid(){
+		return this.hasGrid;
 	}
 
 }
