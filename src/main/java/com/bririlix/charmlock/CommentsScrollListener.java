@@ -2,9 +2,9 @@ package com.bririlix.charmlock;
 
 import android.view.View;
 
-import com.xyz.imageview.view.IndexChangeListener;
+import com.xyz.imageview.view.ScrollOffsetListener;
 
-final class CommentsScrollListener implements IndexChangeListener {
+final class CommentsScrollListener implements ScrollOffsetListener {
     final CommentsActivity activity;
 
     CommentsScrollListener(CommentsActivity activity) {
@@ -12,7 +12,7 @@ final class CommentsScrollListener implements IndexChangeListener {
     }
 
     @Override
-    public final void onIndexChanged(int y) {
+    public final void onScrollOffsetChanged(int y) {
         int bottom = activity.rootLayout.getHeight();
         int headerHeight = activity.headerLayout.getHeight();
         int remainHeight = bottom - headerHeight - y;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 public class LazyScrollView extends ScrollView {
-	IndexChangeListener scrollListener;
+	ScrollOffsetListener scrollListener;
 	Handler handler;
 	View contentView;
 	
@@ -27,7 +27,7 @@ public class LazyScrollView extends ScrollView {
 	
 	OnTouchListener touchListener = new ScrollTouchListener(this);
 	
-	public final void setScrollListener(IndexChangeListener scrollListener) {
+	public final void setScrollListener(ScrollOffsetListener scrollListener) {
 		this.scrollListener = scrollListener;
 	}
 
@@ -46,7 +46,7 @@ public class LazyScrollView extends ScrollView {
 		super.onScrollChanged(l, t, oldl, oldt);
 		// There is no null check, so scrollListener must be set before any scroll; it receives the
 		// new vertical offset.
-		scrollListener.onIndexChanged(t);
+		scrollListener.onScrollOffsetChanged(t);
 	}
 	
 }
