@@ -91,7 +91,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 	/**
 	 * Reuses one shared Matrix, so a caller must not keep the result past the next call.
 	 */
-	private Matrix getImageMatrix2() {
+	private Matrix getDisplayMatrix() {
 		displayMatrix.set(baseMatrix);
 		displayMatrix.postConcat(suppMatrix);
 		return displayMatrix;
@@ -106,7 +106,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 			return;
 		}
 
-		Matrix m = getImageMatrix2();
+		Matrix m = getDisplayMatrix();
 
 		RectF rect = new RectF(0, 0, imageHolder.getBitmap().getWidth(),
 				imageHolder.getBitmap().getHeight());
@@ -136,7 +136,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 		}
 
 		translateBy(deltaX, deltaY);
-		setImageMatrix(getImageMatrix2());
+		setImageMatrix(getDisplayMatrix());
 	}
 
 	protected void translateBy(float dx, float dy) {
@@ -155,7 +155,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 
 		suppMatrix.postScale(scale / oldScale, scale / oldScale, centerX,
 				centerY);
-		setImageMatrix(getImageMatrix2());
+		setImageMatrix(getDisplayMatrix());
 		center();
 	}
 
@@ -183,7 +183,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 			suppMatrix.reset();
 		}
 
-		setImageMatrix(getImageMatrix2());
+		setImageMatrix(getDisplayMatrix());
 
 		// E.g. a 2000x1000 image in a 1000x1000 view allows zoom up to 2 * 4 = 8. With no bitmap
 		// the limit is 1.
@@ -204,7 +204,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 
 	protected final void panBy(float dx, float dy) {
 		translateBy(dx, dy);
-		setImageMatrix(getImageMatrix2());
+		setImageMatrix(getDisplayMatrix());
 	}
 
 	protected final void zoomAnimated(final float targetScale,
@@ -242,7 +242,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 		if (imageHolder.getBitmap() != null) {
 			// Refits to the new size; user pan and zoom in suppMatrix are kept.
 			matchMatrix(imageHolder, baseMatrix);
-			setImageMatrix(getImageMatrix2());
+			setImageMatrix(getDisplayMatrix());
 		}
 	}
 
