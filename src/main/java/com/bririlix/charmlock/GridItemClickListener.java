@@ -78,7 +78,7 @@ final class GridItemClickListener
           LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(localBitmap.getWidth() + 18, localBitmap.getHeight() + 7);
           localLayoutParams.setMargins(20, 0, 0, 0);
           localImageViewBitmap.setLayoutParams(localLayoutParams);
-          Bitmap localBitmap2 = ((BitmapDrawable)this.gridView.getResources().getDrawable(2130837525)).getBitmap();
+          Bitmap localBitmap2 = ((BitmapDrawable)this.gridView.getResources().getDrawable(R.drawable.btn_close_gallery)).getBitmap();
           localImageViewBitmap.setBitmaps(localBitmap.getWidth() + 18, localBitmap.getHeight() + 7, localBitmap, localBitmap2);
           localImageViewBitmap.setLabel(this.gridView.adapter.getImagePath(paramInt));
           localImageViewBitmap.setChecked(false);
@@ -93,7 +93,7 @@ final class GridItemClickListener
       {
         // Reached when the limit is already met. The message ends with the limit and a unit
         // suffix.
-        ThemeImageUtils.showToast(this.gridView.getApplicationContext(), this.gridView.getResources().getString(2131492944) + i + "张").show();
+        ThemeImageUtils.showToast(this.gridView.getApplicationContext(), this.gridView.getResources().getString(R.string.size) + i + "张").show();
       }
       // The strip is rebuilt even when nothing was added, so every id matches its list index and
       // every item is in mode 2.

@@ -37,9 +37,9 @@ final class HelpGalleryAdapter extends BaseAdapter {
 		if (paramView == null) {
 			localImageView = new ImageView(this.context);
 	 
-			// -1 is MATCH_PARENT both ways. Recycled views keep this size and scale type, so only
+			// Recycled views keep this size and scale type, so only
 			// the image is reset.
-			localImageView.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+			localImageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 	 
 			localImageView.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
 				

@@ -88,9 +88,9 @@ public final class ImageGridAdapter extends BaseAdapter {
 				holder.image.setLayoutParams(new RelativeLayout.LayoutParams(i,
 						j));
 
-				// -2 is WRAP_CONTENT, so the cell is as wide as the image and as tall as its
+				// The cell is as wide as the image and as tall as its
 				// content.
-				paramView.setLayoutParams(new AbsListView.LayoutParams(i, -2));
+				paramView.setLayoutParams(new AbsListView.LayoutParams(i, AbsListView.LayoutParams.WRAP_CONTENT));
 			} else {
 
 				// A recycled view gets a fresh holder but keeps the size set when it was inflated.

@@ -59,8 +59,8 @@ public class ImageGridView extends BaseActivity  {
 
 			Intent intent = new Intent();
 			intent.putExtra("isFinish", true);
-			// -1 is RESULT_OK. The caller also gets "isFinish" true.
-			setResult(-1,intent);
+			// The caller also gets "isFinish" true.
+			setResult(RESULT_OK,intent);
 			if (app.getContainer()!=null)
 			{
 			app.getContainer().removeAllViews();

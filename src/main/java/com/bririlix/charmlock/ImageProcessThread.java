@@ -1,5 +1,6 @@
 package com.bririlix.charmlock;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -75,7 +76,7 @@ final class ImageProcessThread
       localIntent.setClass(this.preview, CircleDiagramCropImageActivity.class);
       this.preview.startActivity(localIntent);
       // The result is set before finish so the caller receives it.
-      this.preview.setResult(-1, localIntent);
+      this.preview.setResult(Activity.RESULT_OK, localIntent);
       break;
     }
     default: 

@@ -3,6 +3,7 @@ package com.bririlix.charmlock;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
@@ -101,10 +102,10 @@ final class ImageSaveThread extends Thread {
 			            copy = copy.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
 				Canvas canvas = new Canvas(copy);
 				canvas.drawBitmap(source, 0.0F, 0.0F, null);
-				// -1 is opaque white, but alpha 1 of 255 leaves the overlay almost invisible.
-				Paint paint = new Paint(); paint.setColor(-1); paint.setAlpha(1);
+				// Opaque white, but alpha 1 of 255 leaves the overlay almost invisible.
+				Paint paint = new Paint(); paint.setColor(Color.WHITE); paint.setAlpha(1);
 			        canvas.drawRect(0.0F, 0.0F, (float) copy.getWidth(), (float) copy.getHeight(), paint);
-				canvas.save(31);
+				canvas.save(Canvas.ALL_SAVE_FLAG);
 				canvas.restore();
 				source.recycle();
 				activity.currentBitmap = copy;

@@ -30,7 +30,7 @@ final class ListItemClickListener
       // clickGuard is cleared here and never set back in this listener, so later taps are ignored
       // until it is reset elsewhere.
       this.listView.clickGuard = false;
-      this.listView.progressDialog = ProgressDialog.show(this.listView, null, this.listView.getResources().getString(2131492880));
+      this.listView.progressDialog = ProgressDialog.show(this.listView, null, this.listView.getResources().getString(R.string.dengdai));
       String str1 = ((AlbumInfo)this.listView.albumList.get(paramInt)).name;
       String str2 = ((AlbumInfo)this.listView.albumList.get(paramInt)).folder;
       Intent localIntent = new Intent();

@@ -81,19 +81,19 @@ public class ListView01Activity extends BaseActivity {
 	
 	// 确定/取消两个按钮的提示框
 	static void showConfirmDialog(ListView01Activity activity) {
-		new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(2131492993))
-		.setMessage(activity.getResources().getString(2131493243))
+		new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.prompt))
+		.setMessage(activity.getResources().getString(R.string.is_uninstall))
 		.setPositiveButton(activity.getResources().getString(R.string.okString), new SdkVersionDialogListener(activity))
 		.setNeutralButton(activity.getResources().getString(R.string.cancelString), null).create().show();
 	}
 	
 	// 三个按钮的提示框
 	static void showOptionsDialog(ListView01Activity activity) {
-		new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(2131492993))
-		.setMessage(activity.getResources().getString(2131493244))
+		new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.prompt))
+		.setMessage(activity.getResources().getString(R.string.restoration_system_lock))
 		.setPositiveButton(activity.getResources().getString(R.string.okString), new SetNewPasswordClickListener(activity))
-		.setNeutralButton(activity.getResources().getString(2131493212), new DialogCancelListener(activity))
-		.setNegativeButton(activity.getResources().getString(2131493245), null).create().show();
+		.setNeutralButton(activity.getResources().getString(R.string.next2), new DialogCancelListener(activity))
+		.setNegativeButton(activity.getResources().getString(R.string.give_up), null).create().show();
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package com.bririlix.charmlock;
 
+import android.view.View;
+
 import com.xyz.imageview.view.ClickCallback;
 import com.xyz.imageview.util.ThemeImageUtils;
 
@@ -18,8 +20,8 @@ final class LockCallback
     public final void onClick()
     {
         activity.gallery.clear();
-        activity.clockView.setVisibility(4);
-        ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(0x7f0c0023)).show();
+        activity.clockView.setVisibility(View.INVISIBLE);
+        ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.clearpassword)).show();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LoggedActivity extends BaseTopActivity {
 		editor.clear();
 		editor.commit();
 		
-		statusView.setText(getResources().getString(2131493012));
+		statusView.setText(getResources().getString(R.string.notLogged));
 		actionButton.setText(getResources().getString(R.string.statusView2));
 		userNameView.setText("");
 	// Both cases open LoginActivity, but only the login button also finishes this screen.
@@ -33,7 +33,7 @@ public class LoggedActivity extends BaseTopActivity {
 		startActivity(intent);
 		finish();
 		break;
-	case 2131230898:
+	case R.id.canceledButton:
 		startActivity(new Intent(this , LoginActivity.class));
 		break;
 	default:

@@ -325,7 +325,7 @@ public class MyApp extends GDApplication {
 		builder.setMessage(getResources().getString(R.string.about_text));
 		builder.setPositiveButton(getResources().getString(R.string.Authorize), new LaunchAppClickListener(this));
 		builder.setNeutralButton(getResources().getString(R.string.continue_permission), new ExitBroadcastClickListener(this));
-		builder.setNegativeButton(getResources().getString(2131493235), new EmptyAppClickListener(this));
+		builder.setNegativeButton(getResources().getString(R.string.ignore), new EmptyAppClickListener(this));
 		AlertDialog dialog = builder.create();
 		Window window = dialog.getWindow();
 		// TYPE_SYSTEM_ALERT lets the dialog show from the application context, outside any
