@@ -53,8 +53,8 @@ public class ImageListView extends BaseActivity {
 	private Resources resources ;
 	
 	private BroadcastReceiver exitReceiver5 = null;
-	ArrayList selectedItems = new ArrayList();
-	ArrayList loadedItems = new ArrayList();
+	ArrayList albumCovers = new ArrayList();
+	ArrayList albumLabels = new ArrayList();
 	
 	public boolean clickGuard = true;
 	int requestCode = 0 ;

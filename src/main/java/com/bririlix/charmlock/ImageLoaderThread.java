@@ -58,17 +58,17 @@ final class ImageLoaderThread
       return;
     }
     // Covers and labels share albumList's indices. Example label: "Camera(12)".
-    this.listView.selectedItems = new ArrayList();
-    this.listView.loadedItems = new ArrayList();
+    this.listView.albumCovers = new ArrayList();
+    this.listView.albumLabels = new ArrayList();
     int i = 0;
     while (i < this.listView.albumList.size())
     {
       String str = ((AlbumInfo)this.listView.albumList.get(i)).name;
-      this.listView.selectedItems.add(((AlbumInfo)this.listView.albumList.get(i)).thumbnail);
-      this.listView.loadedItems.add(str + "(" + ((AlbumInfo)this.listView.albumList.get(i)).count + ")");
+      this.listView.albumCovers.add(((AlbumInfo)this.listView.albumList.get(i)).thumbnail);
+      this.listView.albumLabels.add(str + "(" + ((AlbumInfo)this.listView.albumList.get(i)).count + ")");
       i += 1;
     }
-    this.listView.adapter = new ImageGridAdapter(this.listView, this.listView.selectedItems, this.listView.loadedItems);
+    this.listView.adapter = new ImageGridAdapter(this.listView, this.listView.albumCovers, this.listView.albumLabels);
     this.listView.adapter.setScale(this.listView.scale);
     // The adapter is attached on the handler's thread, not on this worker thread.
     this.handler.post(new ApplyAdapterTask(this));

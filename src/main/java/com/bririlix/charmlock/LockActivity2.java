@@ -57,7 +57,7 @@ public class LockActivity2 extends LockActivity {
 	boolean isAdminActive;
 	boolean suppressService;
 	/** The sequence entered so far. */
-	ArrayList gallery;
+	ArrayList enteredSequence;
 	/** 1 opens the call log after unlocking, 2 the messages. */
 	int iconState;
 	int[] iconIds = { R.drawable.ic_pref_lock_indicator_1_selector,
@@ -114,7 +114,7 @@ public class LockActivity2 extends LockActivity {
 		}
 		DragPuzzleView puzzle = new DragPuzzleView(this, pieces, pageController);
 		puzzle.setTargetSequence(keys);
-		gallery = puzzle.getSequence();
+		enteredSequence = puzzle.getSequence();
 		gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener());
 		gestureDetector.setOnDoubleTapListener(new DoubleTapListener(this));
 		puzzle.setOnTouchListener(new ActivityTouchListener(this));
@@ -221,7 +221,7 @@ public class LockActivity2 extends LockActivity {
 	 * Before the app locks the device: the entry so far is dropped.
 	 */
 	final void closeLockScreen() {
-		gallery.clear();
+		enteredSequence.clear();
 		hideLockAppearance();
 	}
 

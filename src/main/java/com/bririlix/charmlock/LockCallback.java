@@ -19,7 +19,7 @@ final class LockCallback
     @Override
     public final void onClick()
     {
-        activity.gallery.clear();
+        activity.enteredSequence.clear();
         activity.clockView.setVisibility(View.INVISIBLE);
         ThemeImageUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.clearpassword)).show();
     }

@@ -179,7 +179,7 @@ public class LockFlowTest {
 		tap(puzzle, 1);
 		tap(puzzle, 0);
 		assertFalse(lock.isFinishing());
-		lock.gallery.clear();
+		lock.enteredSequence.clear();
 		tap(puzzle, 0);
 		tap(puzzle, 1);
 		assertTrue(lock.isFinishing());
