@@ -32,7 +32,7 @@ final class BingSearchRequest {
 		if (page == null || page.isEmpty()) {
 			return new ArrayList();
 		}
-		total = ((ImageItem) page.get(0)).getRight();
+		total = ((ImageItem) page.get(0)).getTotalCount();
 		offset += page.size();
 		return page;
 	}

@@ -3,43 +3,42 @@ package com.bririlix.charmlock;
 import android.graphics.Bitmap;
 
 /**
- * One network search result as ImageSearchResultParser fills it: title holds the picture's own
- * address, url its thumbnail's address, width and height the picture's size; left and top are the
- * thumbnail's size, and right, on the first result only, the total number of results. The
- * thumbnail bitmap is kept once ImageLoadTask has loaded it.
+ * One network search result as ImageSearchResultParser fills it: the picture's own address, its
+ * thumbnail's address, the picture's size, the thumbnail's size and, on the first result only, the
+ * total number of results. The thumbnail bitmap is kept once ImageLoadTask has loaded it.
  */
 public final class ImageItem {
-	String title;
+	String sourceUrl;
 	int width;
 	int height;
-	String url;
-	private int left;
-	private int top;
-	private int right;
+	String thumbUrl;
+	private int thumbWidth;
+	private int thumbHeight;
+	private int totalCount;
 	private Bitmap bitmap;
 
-	final void setLeft(int left) {
-		this.left = left;
+	final void setThumbWidth(int thumbWidth) {
+		this.thumbWidth = thumbWidth;
 	}
 
-	final void setTop(int top) {
-		this.top = top;
+	final void setThumbHeight(int thumbHeight) {
+		this.thumbHeight = thumbHeight;
 	}
 
-	final void setRight(int right) {
-		this.right = right;
+	final void setTotalCount(int totalCount) {
+		this.totalCount = totalCount;
 	}
 
-	final int getRight() {
-		return right;
+	final int getTotalCount() {
+		return totalCount;
 	}
 
 	public final String getThumbUrl() {
-		return url;
+		return thumbUrl;
 	}
 
 	public final String getSourceUrl() {
-		return title;
+		return sourceUrl;
 	}
 
 	public final Bitmap getBitmap() {

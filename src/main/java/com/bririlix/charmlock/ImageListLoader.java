@@ -27,19 +27,19 @@ final class ImageListLoader {
 	public ArrayList loadItems(){
 		ArrayList nextItems = new ArrayList();
 	    int times = 24;
-	    if(activity.drawerHelper.getRemainingCount() < times){
-	    	times = activity.drawerHelper.getRemainingCount();
+	    if(activity.searchPager.getRemainingCount() < times){
+	    	times = activity.searchPager.getRemainingCount();
 	    	}
 	    if(times > 0){
 	    	for(int i = 0; i < times; i++){
-	    		currentItem = activity.drawerHelper.nextItem();
+	    		currentItem = activity.searchPager.nextItem();
 	    		if(currentItem != null){
-	    			String url = currentItem.url;
+	    			String url = currentItem.thumbUrl;
 			          activity.bitmaps.put(activity.bitmaps.size(), new ImageInfo(currentItem.width, currentItem.height, 
-			          		currentItem.getThumbUrl(), currentItem.getSourceUrl(), currentItem.title, url));
+			          		currentItem.getThumbUrl(), currentItem.getSourceUrl(), currentItem.sourceUrl, url));
 	    		}
 	          // stop as soon as the helper has no items left
-	          if(activity.drawerHelper.getRemainingCount() == 0){
+	          if(activity.searchPager.getRemainingCount() == 0){
 	            break;
 	      }
 	    	}

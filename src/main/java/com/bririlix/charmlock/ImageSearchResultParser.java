@@ -32,19 +32,19 @@ public final class ImageSearchResultParser {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				ImageItem imageItem = new ImageItem();
 				JSONObject image = jsonArray.getJSONObject(i);
-				imageItem.title = image.getString("ImageUrl");
+				imageItem.sourceUrl = image.getString("ImageUrl");
 				imageItem.width = image.getInt("ImageWidth");
 				imageItem.height = image.getInt("ImageHeight");
-				imageItem.url = image.getString("ThumbnailUrl");
-				imageItem.setLeft(image.getInt("ThumbnailWidth"));
-				imageItem.setTop(image.getInt("ThumbnailHeight"));
+				imageItem.thumbUrl = image.getString("ThumbnailUrl");
+				imageItem.setThumbWidth(image.getInt("ThumbnailWidth"));
+				imageItem.setThumbHeight(image.getInt("ThumbnailHeight"));
 				imageItemList.add(imageItem);
 			}
 			// 总结果数记录在第一项中
 			if (!imageItemList.isEmpty()) {
 				// An empty list has no item to hold the count, so the count is dropped.
 				ImageItem resultNumberItem = (ImageItem) imageItemList.get(0);
-				resultNumberItem.setRight(totalResultsNumber);
+				resultNumberItem.setTotalCount(totalResultsNumber);
 			}
 			return imageItemList;
 		} catch (JSONException e) {

@@ -11,7 +11,7 @@ final class LoadNextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		loader.currentItem = loader.activity.drawerHelper.nextItem();
+		loader.currentItem = loader.activity.searchPager.nextItem();
 		int newWidth = (int)(loader.activity.screenWidth * 0.31667);
 		if(loader.currentItem != null){
 			loader.activity.bitmaps.size();

@@ -20,7 +20,7 @@ final class LoaderCallback implements ImageLoadCallback {
 	 * Starts loading the results left in the pager, unless that is already under way.
 	 */
 	final void start() {
-		if (!running && loader.activity.drawerHelper.getRemainingCount() > 0) {
+		if (!running && loader.activity.searchPager.getRemainingCount() > 0) {
 			running = true;
 			loader.activity.uiHandler.post(loader.loadRunnable);
 		}
@@ -42,19 +42,19 @@ final class LoaderCallback implements ImageLoadCallback {
 	@Override
 	public void onFinish(boolean succ) {
 		NetWorkBitmapActivity activity = loader.activity;
-		if (activity.bitmaps == null || activity.gridHelper != loader) {
+		if (activity.bitmaps == null || activity.listLoader != loader) {
 			running = false;
 			return;
 		}
 		if (succ) {
 			ImageItem item = loader.currentItem;
 			ImageInfo info = new ImageInfo(item.width, item.height, item.getThumbUrl(),
-					item.getSourceUrl(), item.title, item.url);
+					item.getSourceUrl(), item.sourceUrl, item.thumbUrl);
 			info.setBitmap(item.getBitmap());
 			activity.bitmaps.put(activity.bitmaps.size(), info);
 			activity.adapter.notifyDataSetChanged();
 		}
-		if (activity.drawerHelper.getRemainingCount() > 0) {
+		if (activity.searchPager.getRemainingCount() > 0) {
 			activity.uiHandler.post(loader.loadRunnable);
 		} else {
 			running = false;

@@ -64,8 +64,8 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 	int pendingIndex;
 	int counter=0;
 	BingSearchRequest searchHelper;
-	ImageListLoader gridHelper;
-	BingSearchPager drawerHelper;
+	ImageListLoader listLoader;
+	BingSearchPager searchPager;
 	Handler uiHandler=new Handler();
 	Future searchFuture;
 

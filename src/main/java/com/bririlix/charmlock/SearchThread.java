@@ -61,13 +61,13 @@ final class SearchThread extends Thread {
 			return;
 		}
 		if (newSearch) {
-			activity.drawerHelper = new BingSearchPager();
-			activity.drawerHelper.add(page);
-			activity.gridHelper = new ImageListLoader(activity);
+			activity.searchPager = new BingSearchPager();
+			activity.searchPager.add(page);
+			activity.listLoader = new ImageListLoader(activity);
 		} else {
-			activity.drawerHelper.add(page);
+			activity.searchPager.add(page);
 		}
-		((LoaderCallback) activity.gridHelper.loadCallback).start();
+		((LoaderCallback) activity.listLoader.loadCallback).start();
 		activity.adapter.notifyDataSetChanged();
 	}
 }
