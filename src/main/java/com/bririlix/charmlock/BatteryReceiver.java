@@ -3,7 +3,6 @@ package com.bririlix.charmlock;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 final class BatteryReceiver extends BroadcastReceiver
 {
@@ -21,9 +20,7 @@ final class BatteryReceiver extends BroadcastReceiver
         if("android.intent.action.BATTERY_CHANGED".equals(intent.getAction()))
         {
             int i = intent.getIntExtra("level", 0) * 100 / intent.getIntExtra("scale", 100);
-            TextView textview = activity.dateText;
-            Object obj = activity.dateText.getTag();
-            textview.setText((new StringBuilder()).append(obj.toString()).append("  ").append(i).append("%").toString());
+            activity.dateText.setText((new StringBuilder()).append(activity.dateText.getTag().toString()).append("  ").append(i).append("%").toString());
             try
             {
                 activity.unregisterReceiver(activity.batteryReceiver);

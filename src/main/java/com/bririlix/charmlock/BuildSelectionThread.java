@@ -168,7 +168,6 @@ final class BuildSelectionThread extends Thread {
 
     // The save size is a third of the screen width, for example 360 on a 1080-wide screen.
     int saveSize = this.activity.screenWidth / 3;
-    Bitmap localBitmap = this.thumbnail;
     ThemeFileInfo info = ThemeImageUtils.saveThemeFiles(saveSize, images);
     // fileName stays null when saving returns no info, and it is passed on as null.
     if (info != null) {

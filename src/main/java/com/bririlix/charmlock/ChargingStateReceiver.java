@@ -18,7 +18,6 @@ final class ChargingStateReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        "android.intent.action.BATTERY_CHANGED".equals(intent.getAction());
         int i = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
         if(BatteryManager.BATTERY_STATUS_CHARGING == i || BatteryManager.BATTERY_STATUS_FULL == i)
         {

@@ -25,7 +25,6 @@ final class ChooseLauncherListener implements DialogInterface.OnClickListener {
 			AppInfoLoader.refreshLauncher(activity);
 		}
 		
-		AppInfoLoader helper = activity.launcherHelper;
 		Intent intent = new Intent("android.intent.action.MAIN");
 		intent.addCategory("android.intent.category.HOME");
 		intent.putExtra("isChooseCharmLock", true);

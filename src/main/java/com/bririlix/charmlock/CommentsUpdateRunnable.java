@@ -12,7 +12,6 @@ final class CommentsUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         CommentsActivity.addComments(loader.activity, loader.results);
-        int i = loader.activity.pageCount;
         loader.activity.loading = false;
         loader.activity.loadingView.setVisibility(View.INVISIBLE);
     }

@@ -106,7 +106,6 @@ public class CropImageActivity extends BaseActivity {
 			bitmap = app.getBackground();
 			break;
 		}
-		new DisplaySize();
 		targetWidth = DisplaySize.getWidth();
 		targetHeight = DisplaySize.getHeight();
 		entryMode = getIntent().getIntExtra("quantu", 0);

@@ -12,8 +12,6 @@ final class CropImagePreDrawListener implements ViewTreeObserver.OnPreDrawListen
     @Override
     public final boolean onPreDraw() {
         if (activity.showingHelp) {
-            activity.cropView.getMeasuredHeight();
-            activity.cropView.getMeasuredWidth();
             activity.cropViewHeight = activity.cropView.getMeasuredHeight();
             activity.initCrop();
         }

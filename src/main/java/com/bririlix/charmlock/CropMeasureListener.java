@@ -17,8 +17,6 @@ final class CropMeasureListener implements ViewTreeObserver.OnPreDrawListener {
 		// Records the container's measured height at the first pre-draw, while needsMeasure is
 		// true. Returning true lets every draw go ahead.
 		if (needsMeasure) {
-			activity.cropView.getMeasuredHeight();
-			activity.cropView.getMeasuredWidth();
 			activity.cropContainerHeight = activity.cropView.getMeasuredHeight();
 			needsMeasure = false;
 		}

@@ -14,8 +14,6 @@ final class FeedbackSubmitTask extends
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
-		new ServerClient();
-		String s = activity.userName;
 		activity.pendingCount = ServerClient.submitIdea(
 				activity.nameEdit.getText().toString(), activity.contactEdit
 						.getText().toString(), activity.contentEdit

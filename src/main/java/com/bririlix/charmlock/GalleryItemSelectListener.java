@@ -40,10 +40,6 @@ final class GalleryItemSelectListener implements AdapterView.OnItemSelectedListe
 			if (activity.currentIndex != i) {
 
 				activity.imageViews.get(i).deselect();
-				activity.imageViews
-						.get(i)
-						.getBottom();
-
 			}
 
 		}
