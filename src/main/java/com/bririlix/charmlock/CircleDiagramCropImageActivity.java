@@ -254,7 +254,7 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 	}
 
 	public void onClick(View v) {
-		boolean modeMatch;
+		boolean regionsUnchanged;
 		switch (v.getId()) {
 		case R.id.save:
 			// Refers to the same list as the static stack; it is not a copy.
@@ -293,8 +293,8 @@ public class CircleDiagramCropImageActivity extends BaseActivity {
 			CropHighlightView.pushRect();
 			cropper = new ImageCropper(this, cropView);
 			cropper.startCrop(scaledBitmap, (int) offsetX, (int) offsetY, cropType, ratioX, ratioY, 1);
-			modeMatch = (previousCount == CropHighlightView.rectStack.size());
-			if (modeMatch) {
+			regionsUnchanged = (previousCount == CropHighlightView.rectStack.size());
+			if (regionsUnchanged) {
 				ThemeImageUtils.showToast(getApplicationContext(), getResources().getString(R.string.rectNotOverlap)).show();
 			} else
 				AppConfig.counter = 2;

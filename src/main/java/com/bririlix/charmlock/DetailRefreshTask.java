@@ -26,14 +26,14 @@ final class DetailRefreshTask implements Runnable {
 			// A null info becomes -1, which matches no case below, so the labels stay as they are
 			// and the screen stays open.
 			if (task.info == null) {
-				task.activity.themeIndex = -1;
+				task.activity.detailResult = -1;
 			} else {
-				task.activity.themeIndex = task.info.getHeight();
+				task.activity.detailResult = task.info.getHeight();
 			}
 			
 			// Only -8 and -10 act. -8 fills the detail labels and -10 closes the screen; any other
 			// code changes nothing here.
-			switch (task.activity.themeIndex) {
+			switch (task.activity.detailResult) {
 			case -8:
 				task.activity.downloadCountText.setText(new StringBuilder().append(task.info.getWidth()).toString());
 				task.activity.authorText.setText(task.info.getFileName());

@@ -99,7 +99,7 @@ public class DownloadModeActivity extends BaseTopActivity {
 
 	boolean isBusy;
 
-	int themeIndex;
+	int detailResult;
 
 	boolean isDownloading;
 
