@@ -398,9 +398,6 @@ public class DownloadModeActivity extends BaseTopActivity {
 		density = screenWidth / 720f;
 
 		iconSize = (int) (124 * density);
-		View mInfoFeatureLayout = findViewById(R.id.download_mybody);
-		View mInfoRelativelayout = findViewById(R.id.download_relativelayout);
-		View mInfoFeatureLayout2 = findViewById(R.id.download_myinfofeaturelayout);
 
 		if (isDownloaded) {
 
