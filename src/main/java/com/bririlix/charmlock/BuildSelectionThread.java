@@ -139,26 +139,26 @@ final class BuildSelectionThread extends Thread {
 
       // 输入保存的小图
       b = this.activity.imageViews.get(i).getCroppedBaseBitmap(50);
-      final byte[] arrayOfByte2 = ImageUtils.toByteArray(b, true);
+      final byte[] thumbnailBytes = ImageUtils.toByteArray(b, true);
       b.recycle();
 
       int left = this.activity.imageViews.get(i).getLeft();
       int top = this.activity.imageViews.get(i).getTop();
 
       MySelectedImage thumbnailImg =
-          new MySelectedImage(arrayOfByte2, left, top, 1, this.activity.imageHeight);
+          new MySelectedImage(thumbnailBytes, left, top, 1, this.activity.imageHeight);
       this.thumbnails.add(thumbnailImg);
     }
 
     // 使用缩略图作为背景图
-    Bitmap d =
+    Bitmap scaledBackground =
         Bitmap.createScaledBitmap(
             bitmap,
             (int) (bitmap.getWidth() * this.activity.scale),
             (int) (bitmap.getHeight() * this.activity.scale),
             true);
     ((MySelectedImage) this.thumbnails.get(0))
-        .setBackgroundByteArray(ImageUtils.toByteArray(d, false));
+        .setBackgroundByteArray(ImageUtils.toByteArray(scaledBackground, false));
     // 主界面系统桌面用背景图
     ((MySelectedImage) images.get(0))
         .setBackgroundByteArray(ImageUtils.toByteArray(bitmap, false));

@@ -23,10 +23,10 @@ final class ClipRoundImageView extends ImageView {
     	Rect rect = canvas.getClipBounds();
     	Path path= new Path();
     	RectF rectf=new RectF(rect);
-    	Drawable drw=getResources().getDrawable(R.drawable.shape_007);
-    	Bitmap myBitmap2=((BitmapDrawable)drw).getBitmap();
+    	Drawable drawable=getResources().getDrawable(R.drawable.shape_007);
+    	Bitmap bitmap=((BitmapDrawable)drawable).getBitmap();
     	path.addRoundRect(rectf, 50, 50, Path.Direction.CW);
     	canvas.clipPath(path);
-    	canvas.drawBitmap(myBitmap2, 0,0, null);
+    	canvas.drawBitmap(bitmap, 0,0, null);
     } 
 }
