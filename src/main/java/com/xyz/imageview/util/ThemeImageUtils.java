@@ -481,12 +481,12 @@ public final class ThemeImageUtils {
 		}
 	}
 
-	public static void saveRunningState(Context context, boolean ishow) {
+	public static void saveRunningState(Context context, boolean running) {
 		SharedPreferences sp = context.getSharedPreferences("runing",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		System.out.println("保存=" + ishow);
-		editor.putBoolean("isRuning", ishow);
+		System.out.println("保存=" + running);
+		editor.putBoolean("isRuning", running);
 		editor.commit();
 	}
 
@@ -779,22 +779,22 @@ public final class ThemeImageUtils {
 	public static boolean isLockRunning(Context mContext) {
 		SharedPreferences sp = mContext.getSharedPreferences("runing",
 				Context.MODE_PRIVATE);
-		boolean ishow = sp.getBoolean("isRuning", false);
-		System.out.println("是否启动" + ishow);
-		return ishow;
+		boolean running = sp.getBoolean("isRuning", false);
+		System.out.println("是否启动" + running);
+		return running;
 	}
 
 	// 重启
 	public static void restartLockServiceIfNeeded(Context context) {
-		boolean ishow = context.getSharedPreferences("runing",
+		boolean running = context.getSharedPreferences("runing",
 				Context.MODE_PRIVATE).getBoolean("isRuning", false);
 		String LOCKPACKAGENAME = context.getResources().getString(
 				R.string.serviceName);
-		System.out.println(ishow
+		System.out.println(running
 				+ "---"
 				+ ThemeImageUtils.isServiceRunning(context,
 						LOCKPACKAGENAME));
-		if (ishow) {
+		if (running) {
 			boolean active = ThemeImageUtils.isServiceRunning(context,
 					LOCKPACKAGENAME);
 			if (active) {
