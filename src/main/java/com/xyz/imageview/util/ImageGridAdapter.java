@@ -222,7 +222,7 @@ public final class ImageGridAdapter extends BaseAdapter {
                 gridView = inflater.inflate(R.layout.image_grid_item, null);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             normalBadge = (ImageView) gridView

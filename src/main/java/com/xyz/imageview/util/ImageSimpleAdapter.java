@@ -153,8 +153,8 @@ public final class ImageSimpleAdapter extends SimpleAdapter {
                     } else if (v instanceof RatingBar) {
                         // The value goes through toString, so a string like "3.5" works.
                         // Non-numeric text throws NumberFormatException.
-                        float fat = data == null ? 0 : Float.parseFloat(data.toString());
-                        ((RatingBar) v).setRating(fat);
+                        float rating = data == null ? 0 : Float.parseFloat(data.toString());
+                        ((RatingBar) v).setRating(rating);
                     } else {
                         throw new IllegalStateException(v.getClass().getName()
                                 + " is not a "

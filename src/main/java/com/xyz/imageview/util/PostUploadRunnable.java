@@ -20,8 +20,8 @@ final class PostUploadRunnable implements Runnable
 	
 	@Override
 	public final void run() {
-		boolean flag = ThemeImageUtils.isExternalStorageMounted();
-		if (flag)
+		boolean mounted = ThemeImageUtils.isExternalStorageMounted();
+		if (mounted)
 		{
 			if (owner.uploadResult > 0) {
 				Toast toast = ThemeImageUtils.showToast(
