@@ -21,7 +21,7 @@ import com.xyz.imageview.util.ThemeImageUtils;
  */
 public class SetLunchActivity2 extends LauncherBaseActivity {
 
-	private SharedPreferences mysaveLuncher;
+	private SharedPreferences launcherPrefs;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -115,13 +115,13 @@ public class SetLunchActivity2 extends LauncherBaseActivity {
 			
 				boolean isIntent = this.getIntent().getBooleanExtra("isIntent", true);
 				System.out.println("跳转吗="+isIntent);
-				mysaveLuncher = this.getSharedPreferences("name", Context.MODE_PRIVATE);
+				launcherPrefs = this.getSharedPreferences("name", Context.MODE_PRIVATE);
 				ThemeImageUtils.saveCurrentLauncher(this, true);
 				
 				// Both names are empty when no launcher was saved. Any exception in the try block,
 				// such as no matching activity, falls through to the MainActivity fallback.
-				String pkName = mysaveLuncher.getString("userSetLuncherPackage", "");
-				String clsName = mysaveLuncher.getString("userSetLuncherName", ""); 
+				String pkName = launcherPrefs.getString("userSetLuncherPackage", "");
+				String clsName = launcherPrefs.getString("userSetLuncherName", ""); 
 				
 				try {
 					ComponentName cns = new ComponentName(pkName, clsName);

@@ -34,7 +34,7 @@ public class SetViewActivity extends BaseActivity
 	/**屏幕高*/
 	public int screenHeight;
 	/**图片在屏幕中垂直居中时的上边距*/
-	private int height;
+	private int imageTop;
 	private int layout2Height;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -54,7 +54,7 @@ public class SetViewActivity extends BaseActivity
 		absoluteLayout.addView(tailorView);
 		// Top margin of the image when it is centred vertically; e.g. screen 1280 high, image 800
 		// high gives (1280 - 800) / 2 = 240. Sent on as "imageH".
-		height = (screenHeight - tailorView.getImageHeight())/2;
+		imageTop = (screenHeight - tailorView.getImageHeight())/2;
 	}
 	
 	private int toggleState = 1;
@@ -85,7 +85,7 @@ public class SetViewActivity extends BaseActivity
 					intent.setClass(this, TailoringActivity.class);
 					intent.putExtra("rect", rects);
 					intent.putExtra("index", "2");
-					intent.putExtra("imageH", height);
+					intent.putExtra("imageH", imageTop);
 					intent.putExtra("isIntent", true);
 					// The key is spelled "layout2Higeht" on both sides; renaming it here alone
 					// breaks the reader.

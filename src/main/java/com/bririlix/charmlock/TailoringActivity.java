@@ -902,9 +902,9 @@ public class TailoringActivity extends BaseTabActivity {
 				CropImageActivity.class);
 		intent.putExtra("path", path);
 		DisplaySize cropRatio = new DisplaySize();
-		float f1 = screenWidth / 720.0F;
-		float g1 = screenHeight / 1280.0F;
-		float min = f1 < g1 ? f1 : g1;
+		float widthScale = screenWidth / 720.0F;
+		float heightScale = screenHeight / 1280.0F;
+		float min = widthScale < heightScale ? widthScale : heightScale;
 		// Width and height go through static setters before the instance is put into the intent.
 		DisplaySize.setWidth((int) (720.0F * min));
 		DisplaySize.setHeight((int) (min * 1280.0F));
@@ -1135,13 +1135,13 @@ public class TailoringActivity extends BaseTabActivity {
 	 * Returns 50 when the text is not an integer.
 	 */
 	public final int readValue() {
-		Integer i1 = 50;
+		Integer value = 50;
 		try {
-			i1 = Integer.valueOf(valueText.getText().toString());
+			value = Integer.valueOf(valueText.getText().toString());
 		} catch (NumberFormatException nfe) {
 			nfe.printStackTrace();
 		}
-		return i1;
+		return value;
 	}
 
 	public final void buildRects(ArrayList paths) {

@@ -11,7 +11,7 @@ import com.xyz.imageview.util.ShapedImageView;
 
 public class XuanzhuanActivity extends BaseTopActivity{
 
-	private AbsoluteLayout ab;
+	private AbsoluteLayout rootLayout;
 	ShapedImageView img;
 	int rotationCount = 0;
 
@@ -21,15 +21,15 @@ public class XuanzhuanActivity extends BaseTopActivity{
 		super.onCreate(savedInstanceState);
 		
 		
-		ab = new AbsoluteLayout(this);
+		rootLayout = new AbsoluteLayout(this);
 		
 		img = new ShapedImageView(this);
 		img.setLayoutParams(new AbsoluteLayout.LayoutParams(100, 100, 50, 50));
 		img.setImageResource(R.drawable.como);
 		img.setBackgroundColor(0xff0000ff);
 		img.setOnClickListener(new XuanzhuanRotateClickListener(this));
-		ab.addView(img);
-		setContentView(ab);
+		rootLayout.addView(img);
+		setContentView(rootLayout);
 
 	}
 
