@@ -10,14 +10,14 @@ public final class MemoryUtil {
      */
     public static boolean hasEnoughMemory() {
 
-        double totalAvailable = Runtime.getRuntime().totalMemory();
-        double usedMemory = totalAvailable - Runtime.getRuntime().freeMemory();
+        double totalMemory = Runtime.getRuntime().totalMemory();
+        double usedMemory = totalMemory - Runtime.getRuntime().freeMemory();
         double nativeMemory = Debug.getNativeHeapAllocatedSize();
         double softLimit = 1538 * 1024D;
         double totalUsed = usedMemory + nativeMemory + softLimit;
-        double tooBig = Runtime.getRuntime().maxMemory();
+        double maxMemory = Runtime.getRuntime().maxMemory();
 
-        if (totalUsed < tooBig) {
+        if (totalUsed < maxMemory) {
             return true;
         } else {
             return false;
