@@ -4,9 +4,9 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 final class CallStateListener extends PhoneStateListener {
-	final LockReceiver1 receiver;
+	final ScreenLockReceiver receiver;
 	
-	CallStateListener(LockReceiver1 receiver){
+	CallStateListener(ScreenLockReceiver receiver){
 		super();
 		this.receiver = receiver;
 	}

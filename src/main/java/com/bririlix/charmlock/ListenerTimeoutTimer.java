@@ -3,9 +3,9 @@ package com.bririlix.charmlock;
 import android.os.CountDownTimer;
 
 final class ListenerTimeoutTimer extends CountDownTimer {
-	final LockReceiver1 receiver;
+	final ScreenLockReceiver receiver;
 	
-	ListenerTimeoutTimer(LockReceiver1 receiver){
+	ListenerTimeoutTimer(ScreenLockReceiver receiver){
 		super(500, 500);
 		this.receiver = receiver;
 	}

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 /**
- * The lock service: while it runs, LockReceiver1 shows the lock screen each time the screen goes
+ * The lock service: while it runs, ScreenLockReceiver shows the lock screen each time the screen goes
  * off. MyApp.lockScreen marks it active while the system keyguard is held off.
  */
 public class LockService extends Service {
@@ -15,13 +15,13 @@ public class LockService extends Service {
 
 	boolean serviceActive;
 
-	private LockReceiver1 screenReceiver;
+	private ScreenLockReceiver screenReceiver;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		app = (MyApp) getApplicationContext();
-		screenReceiver = new LockReceiver1(this);
+		screenReceiver = new ScreenLockReceiver(this);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		registerReceiver(screenReceiver, filter);

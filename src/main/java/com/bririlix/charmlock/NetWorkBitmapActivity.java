@@ -43,7 +43,7 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 	ExecutorService executor;
 	PullToRefreshGridView pullToRefreshGrid;
 	GridView gridView;
-	ImageGridAdapter2 adapter;
+	SearchResultAdapter adapter;
 	HashMap bitmaps = new HashMap();
 	//列表Item的集合
 	ArrayList items = new ArrayList();
@@ -184,7 +184,7 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 					//初始化加载框架
 					loader = new com.a.a.a.a.o(this);
 					loader.a();
-					adapter = new ImageGridAdapter2(this,this,screenWidth/3,(int)(screenWidth*0.31667),loader);
+					adapter = new SearchResultAdapter(this,this,screenWidth/3,(int)(screenWidth*0.31667),loader);
 					gridView.setAdapter(adapter);
 					
 					//搜索时隐藏键盘

@@ -8,10 +8,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
 final class ProximitySensorListener implements SensorEventListener {
-	final LockReceiver1 receiver;
+	final ScreenLockReceiver receiver;
 	private final Context context;
 	
-	ProximitySensorListener(LockReceiver1 receiver, Context context){
+	ProximitySensorListener(ScreenLockReceiver receiver, Context context){
 		this.receiver = receiver;
 		this.context = context;
 	}

@@ -17,7 +17,7 @@ final class ThumbnailLoadThread extends Thread
     {
         super();
         handler = new Handler();
-        notifyRunnable = new NotifyDataChangedRunnable2(this);
+        notifyRunnable = new NotifyDataChangedRunnable(this);
         activity = templateactivity2;
     }
 

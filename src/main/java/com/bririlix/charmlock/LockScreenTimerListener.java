@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.xyz.imageview.util.CountdownListener;
 
-final class LockCallback2 implements CountdownListener {
+final class LockScreenTimerListener implements CountdownListener {
 	final MyApp app;
 	
-	LockCallback2(MyApp app){
+	LockScreenTimerListener(MyApp app){
 		this.app = app;
 	}
 

@@ -1,8 +1,8 @@
 package com.bririlix.charmlock;
 
-final class NotifyDataChangedRunnable2 implements Runnable {
+final class NotifyDataChangedRunnable implements Runnable {
 
-	NotifyDataChangedRunnable2(ThumbnailLoadThread thumbnailLoadThread) {
+	NotifyDataChangedRunnable(ThumbnailLoadThread thumbnailLoadThread) {
 		thread = thumbnailLoadThread;
 	}
 

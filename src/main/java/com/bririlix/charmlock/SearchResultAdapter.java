@@ -17,14 +17,14 @@ import com.xyz.imageview.util.ImageViewRext;
  * from the image loader, and the cell keeps it on the result once shown, which is what
  * hasLoadedImage checks before a picture can be picked.
  */
-final class ImageGridAdapter2 extends BaseAdapter {
+final class SearchResultAdapter extends BaseAdapter {
 	private Context context;
 	final NetWorkBitmapActivity activity;
 	private int cellWidth;
 	private int cellHeight;
 	private com.a.a.a.a.o loader;
 
-	ImageGridAdapter2(Context context, NetWorkBitmapActivity activity, int cellWidth, int cellHeight,
+	SearchResultAdapter(Context context, NetWorkBitmapActivity activity, int cellWidth, int cellHeight,
 			com.a.a.a.a.o loader) {
 		this.context = context;
 		this.activity = activity;

@@ -16,7 +16,7 @@ import com.xyz.imageview.util.ListenerCountDownTimer;
  * going on, or the app turned the screen off itself. When the screen comes on it reads the
  * proximity sensor once, so a phone that wakes in a pocket is locked again.
  */
-final class LockReceiver1 extends BroadcastReceiver {
+final class ScreenLockReceiver extends BroadcastReceiver {
 
 	/** False while a call rings or goes on (CallStateListener). */
 	boolean enabled = true;
@@ -24,7 +24,7 @@ final class LockReceiver1 extends BroadcastReceiver {
 	SensorEventListener sensorListener;
 	private final LockService service;
 
-	LockReceiver1(LockService service) {
+	ScreenLockReceiver(LockService service) {
 		this.service = service;
 		((TelephonyManager) service.getSystemService(Context.TELEPHONY_SERVICE))
 				.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
@@ -49,9 +49,10 @@ final class LockReceiver1 extends BroadcastReceiver {
 		if (enabled && !app.isLocked()) {
 			app.setLocked(true);
 			app.lockScreen(service);
-			// After "lockTimeKey2" in "lockTimeFile" (0 when unset) LockCallback2 shows the lock screen.
+			// After "lockTimeKey2" in "lockTimeFile" (0 when unset) LockScreenTimerListener shows the lock
+			// screen.
 			app.lockTimer = new ListenerCountDownTimer(context.getSharedPreferences("lockTimeFile", 0).getInt("lockTimeKey2", 0));
-			app.lockTimer.setListener(new LockCallback2(app));
+			app.lockTimer.setListener(new LockScreenTimerListener(app));
 			app.lockTimer.start();
 		}
 	}
