@@ -18,7 +18,7 @@ final class FinishActivityReceiver
   @Override
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
-    // Any broadcast received finishes activity5. The intent contents are not looked at.
-    this.activity.activity5.finish();
+    // Any broadcast received finishes hostActivity. The intent contents are not looked at.
+    this.activity.hostActivity.finish();
   }
 }

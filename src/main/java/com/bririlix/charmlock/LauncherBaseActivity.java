@@ -9,12 +9,12 @@ import android.os.Bundle;
  * 用于Topactivity的广播管理，便于退出整个程序
  */
 public class LauncherBaseActivity extends BaseTopActivity {
-	public Activity activity5 ;
+	public Activity hostActivity ;
 	public FinishActivityReceiver receiver ;
 	public void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		activity5 = this ;
+		hostActivity = this ;
 		
 		// The receiver exists from onCreate to onDestroy, so the
 		// "com.kg.LauncherBaseActivity.broadcast" action reaches FinishActivityReceiver for this

@@ -5,14 +5,14 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 public class MyNetworkBitmapActivity extends BaseActivity {
-	public Activity activity6;
+	public Activity hostActivity;
 	public MyNetworkBitmapFinishReceiver exitReceiver6;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.activity6 = this;
+		this.hostActivity = this;
 
 		// The receiver is created once per instance in onCreate.
 		this.exitReceiver6 = new MyNetworkBitmapFinishReceiver(this);

@@ -14,7 +14,7 @@ final class MyNetworkBitmapFinishReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		this.activity.activity6.finish();
+		this.activity.hostActivity.finish();
 	}
 
 }
