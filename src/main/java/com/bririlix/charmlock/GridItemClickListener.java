@@ -38,16 +38,16 @@ final class GridItemClickListener
       }
       this.gridView.position += 1;
       // A limit of 0 means the default of 9 images
-      int i;
+      int limit;
       if (this.gridView.app.getSelectedIndex() == 0) {
-        i = 9;
+        limit = 9;
       } else {
-        i = this.gridView.app.getSelectedIndex();
+        limit = this.gridView.app.getSelectedIndex();
       }
-      if (this.gridView.app.getImageList().size() < i)
+      if (this.gridView.app.getImageList().size() < limit)
       {
         // Target thumbnail height is 90% of the strip height, e.g. a 200 px strip gives 180 px.
-        int j = (int)(this.gridView.app.getContainer().getHeight() * 0.9F);
+        int targetHeight = (int)(this.gridView.app.getContainer().getHeight() * 0.9F);
         String str = this.gridView.adapter.getImagePath(paramInt);
         BitmapFactory.Options localOptions = new BitmapFactory.Options();
         // The first pass reads only the image size, so the real decode below can be subsampled.
@@ -55,19 +55,19 @@ final class GridItemClickListener
         BitmapFactory.decodeFile(str, localOptions);
         // Rounds up, e.g. a 1000 px tall image with a 180 px target gives 6. A sample size of 0 or
         // 1 decodes at full size.
-        localOptions.inSampleSize = ((int)Math.ceil((float)localOptions.outHeight / j));
+        localOptions.inSampleSize = ((int)Math.ceil((float)localOptions.outHeight / targetHeight));
         localOptions.inJustDecodeBounds = false;
         Bitmap localBitmap = BitmapFactory.decodeFile(str, localOptions);
         if (localBitmap != null)
         {
-          int k = localBitmap.getWidth();
-          int m = localBitmap.getHeight();
-          // Subsampling only gets near the target, so the bitmap is scaled to exactly j pixels
-          // tall and keeps its aspect ratio.
-          if (m != j)
+          int width = localBitmap.getWidth();
+          int height = localBitmap.getHeight();
+          // Subsampling only gets near the target, so the bitmap is scaled to exactly targetHeight
+          // pixels tall and keeps its aspect ratio.
+          if (height != targetHeight)
           {
-            float f = (float)j / m;
-            localBitmap = Bitmap.createScaledBitmap(localBitmap, (int)(k * f), (int)(f * m), true);
+            float scale = (float)targetHeight / height;
+            localBitmap = Bitmap.createScaledBitmap(localBitmap, (int)(width * scale), (int)(scale * height), true);
           }
         }
         if (localBitmap != null)
@@ -93,7 +93,7 @@ final class GridItemClickListener
       {
         // Reached when the limit is already met. The message ends with the limit and a unit
         // suffix.
-        ThemeImageUtils.showToast(this.gridView.getApplicationContext(), this.gridView.getResources().getString(R.string.size) + i + "张").show();
+        ThemeImageUtils.showToast(this.gridView.getApplicationContext(), this.gridView.getResources().getString(R.string.size) + limit + "张").show();
       }
       // The strip is rebuilt even when nothing was added, so every id matches its list index and
       // every item is in mode 2.

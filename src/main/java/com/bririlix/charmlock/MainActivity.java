@@ -158,7 +158,7 @@ public class MainActivity extends BaseMainActivity {
 		prefs = getSharedPreferences("name", 0);
 		String userSetLuncherPackage = prefs.getString("userSetLuncherPackage", "");
 		String userSetLuncherName = prefs.getString("userSetLuncherName", "");
-		LauncherApp please;
+		LauncherApp launcherApp;
 		Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
 		launcherIntent.addCategory(Intent.CATEGORY_HOME);
 		PackageManager pm = getPackageManager();
@@ -166,16 +166,16 @@ public class MainActivity extends BaseMainActivity {
 				11);
 
 		for (int i = 0; i < resolveInfoList.size(); i++) {
-			please = new LauncherApp();
+			launcherApp = new LauncherApp();
 			CharSequence label = resolveInfoList.get(i).loadLabel(pm);
-			please.setLabel(label.toString());
+			launcherApp.setLabel(label.toString());
 			if (label.equals(getResources().getString(R.string.app_name))) {
 				continue;
 			}
-			please.setClassName(resolveInfoList.get(i).activityInfo.name);
-			please.setPackageName(resolveInfoList.get(i).activityInfo.packageName);
+			launcherApp.setClassName(resolveInfoList.get(i).activityInfo.name);
+			launcherApp.setPackageName(resolveInfoList.get(i).activityInfo.packageName);
 			
-			launcherList.add(please);
+			launcherList.add(launcherApp);
 
 		}
 		// clean becomes true when the saved launcher is found. Setting i to 2000 ends the loop at
