@@ -25,6 +25,7 @@ import com.xyz.imageview.util.PullToRefreshGridView;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.util.ValueCallback;
 import com.xyz.imageview.view.MyButton;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -248,13 +249,13 @@ public class NetWorkBitmapActivity extends MyNetworkBitmapActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override

@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -75,13 +77,13 @@ public class QiDongActivity extends BaseTopActivity
     public void onPause()
     {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        MobclickAgent.onPause(this);
     }
     @Override
     public void onResume()
     {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 	@Override
 	protected void onStop() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.xyz.imageview.util.ThemeImageUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,13 +52,13 @@ public class QuanTuActivity extends BaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override

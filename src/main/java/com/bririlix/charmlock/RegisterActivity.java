@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.MyEditText;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -121,12 +122,12 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -23,6 +23,7 @@ import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.CircleHelpImageView;
 import com.xyz.imageview.view.DragPuzzleView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -392,7 +393,7 @@ public class SelectUsageActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -439,7 +440,7 @@ public class SelectUsageActivity extends BaseActivity {
 		if(templateId>0)actionButton.setText(getResources().getString(R.string.joinweibo));
 		else actionButton.setText(getResources().getString(R.string.uploadcharm));
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

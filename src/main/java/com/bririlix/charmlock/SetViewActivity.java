@@ -10,6 +10,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 
 import com.xyz.imageview.util.ThemeImageUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -160,14 +161,14 @@ public class SetViewActivity extends BaseActivity
 	public void onPause()
 	{
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 }

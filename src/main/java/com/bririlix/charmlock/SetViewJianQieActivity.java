@@ -28,6 +28,7 @@ import com.xyz.imageview.util.ImageEditListener;
 import com.xyz.imageview.util.ImageViewBitmap;
 import com.xyz.imageview.util.RectImageView;
 import com.xyz.imageview.util.ThemeImageUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -381,7 +382,7 @@ public class SetViewJianQieActivity extends BaseActivity
     public void onPause()
     {
             super.onPause();
-            com.umeng.a.a_2.a(this);
+            MobclickAgent.onPause(this);
     }
 
     @Override
@@ -392,7 +393,7 @@ public class SetViewJianQieActivity extends BaseActivity
 		app.clearDisplayData();
     	
 		super.onResume();
-        com.umeng.a.a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
 	@Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.MyButton;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Explains the home-key shield and offers to set or clear this app as the default home.
@@ -75,14 +76,14 @@ public class ShieldHomeActivity extends FeatureSetActivity
 	public void onPause()
     {
             super.onPause();
-            com.umeng.a.a_2.a(this);
+            MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume()
     {
             super.onResume();
-            com.umeng.a.a_2.b(this);
+            MobclickAgent.onResume(this);
             // Checked on every resume, since the default home can change in system settings while
             // this screen is away; the button label and background follow it.
             AppInfoLoader appInfoLoader = new AppInfoLoader(getPackageManager());

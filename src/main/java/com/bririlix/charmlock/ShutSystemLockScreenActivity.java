@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.xyz.imageview.util.ThemeImageUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Guides the user to turn off the system lock screen.
@@ -104,14 +105,14 @@ public class ShutSystemLockScreenActivity extends FeatureSetActivity
 	public void onPause()
     {
             super.onPause();
-            com.umeng.a.a_2.a(this);
+            MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume()
     {
             super.onResume();
-            com.umeng.a.a_2.b(this);
+            MobclickAgent.onResume(this);
             // The flag is never cleared, so every resume after it is set opens the end screen
             // again.
             if (needsReturn) 

@@ -43,6 +43,7 @@ import com.xyz.imageview.view.ModeAbsoluteLayout;
 import com.xyz.imageview.view.MyButton;
 import com.xyz.imageview.view.MyEditText;
 import com.xyz.imageview.view.RectModeImageView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -1791,7 +1792,7 @@ public class TailoringActivity extends BaseTabActivity {
 		super.onPause();
 		// This lets the input dialog open again after the screen returns.
 		dialogReady = true;
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -1804,7 +1805,7 @@ public class TailoringActivity extends BaseTabActivity {
 			app = (MyApp) getApplicationContext();
 			app.clearDisplayData();
 		}
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
