@@ -142,8 +142,8 @@ public class TailoringActivity extends BaseTabActivity {
 	/**
 	 * Each tab takes its content from the id at its position.
 	 */
-	private int[] tabContentIds = { 2131230972, 2131230965, 2131230976,
-			2131230985 };
+	private int[] tabContentIds = { R.id.modifyLayout, R.id.bgLayout, R.id.frameLayout,
+			R.id.adjustmentLayout };
 	Bitmap selectedTabIcon;
 	Bitmap unselectedTabIcon;
 	private ImageEditListener touchListener = new TailoringTouchListener(this);
@@ -325,25 +325,25 @@ public class TailoringActivity extends BaseTabActivity {
 		int[] iconDrawables = null;
 		switch (count) {
 		case 3:
-			iconDrawables = new int[] { 2130837595, 2130837596, 2130837597 };
+			iconDrawables = new int[] { R.drawable.free_tree_1, R.drawable.free_tree_2, R.drawable.free_tree_3 };
 			break;
 		case 4:
-			iconDrawables = new int[] { 2130837579, 2130837580, 2130837581 };
+			iconDrawables = new int[] { R.drawable.free_four_1, R.drawable.free_four_2, R.drawable.free_four_3 };
 			break;
 		case 5:
-			iconDrawables = new int[] { 2130837575, 2130837576, 2130837577 };
+			iconDrawables = new int[] { R.drawable.free_five_1, R.drawable.free_five_2, R.drawable.free_five_3 };
 			break;
 		case 6:
-			iconDrawables = new int[] { 2130837591, 2130837592, 2130837593 };
+			iconDrawables = new int[] { R.drawable.free_six_1, R.drawable.free_six_2, R.drawable.free_six_3 };
 			break;
 		case 7:
-			iconDrawables = new int[] { 2130837587, 2130837588, 2130837589 };
+			iconDrawables = new int[] { R.drawable.free_seven_1, R.drawable.free_seven_2, R.drawable.free_seven_3 };
 			break;
 		case 8:
-			iconDrawables = new int[] { 2130837571, 2130837572, 2130837573 };
+			iconDrawables = new int[] { R.drawable.free_eight_1, R.drawable.free_eight_2, R.drawable.free_eight_3 };
 			break;
 		case 9:
-			iconDrawables = new int[] { 2130837582, 2130837583, 2130837584 };
+			iconDrawables = new int[] { R.drawable.free_nine_1, R.drawable.free_nine_2, R.drawable.free_nine_3 };
 			break;
 		}
 		if (iconDrawables != null) {
@@ -370,11 +370,11 @@ public class TailoringActivity extends BaseTabActivity {
 	 */
 	private void showSourceDialog(int pickId, int cameraId, int cropResultId) {
 		CharSequence[] items = {
-				getResources().getString(2131492889),
-				getResources().getString(2131492890),
-				getResources().getString(2131492891) };
+				getResources().getString(R.string.paizhao),
+				getResources().getString(R.string.duqu),
+				getResources().getString(R.string.wangluo) };
 		sourceDialog = new AlertDialog.Builder(this).setTitle(
-				getResources().getString(2131492892))
+				getResources().getString(R.string.xuanze))
 				.setItems(items,
 						new SourceDialogListener(this, cameraId, pickId,
 								cropResultId)).create();
@@ -413,9 +413,9 @@ public class TailoringActivity extends BaseTabActivity {
 					cornerRadius);
 			((ImageItem) app.getDialogView().items
 					.get(AppConfig.unsetId)).setRounded(true);
-			rotateButton.setText(getResources().getString(2131493039));
+			rotateButton.setText(getResources().getString(R.string.rightAngle));
 		} else {
-			rotateButton.setText(getResources().getString(2131493038));
+			rotateButton.setText(getResources().getString(R.string.rounded));
 			((ImageItem) app.getDialogView().items
 					.get(AppConfig.unsetId)).setRounded(false);
 			croppedBitmap = ImageUtils.createBorderedBitmap(croppedBitmap);
@@ -560,13 +560,13 @@ public class TailoringActivity extends BaseTabActivity {
 				boolean change = true;
 				if (((ImageItem) app.getDialogView().items.get(k))
 						.isRounded()) {
-					rotateButton.setText(getResources().getString(2131493039));
+					rotateButton.setText(getResources().getString(R.string.rightAngle));
 					cpBitmap = ImageUtils.createRoundedBitmap(cpBitmap,
 							cornerRadius);
 					((ImageItem) app.getDialogView().items.get(k))
 							.setRounded(true);
 				} else {
-					rotateButton.setText(getResources().getString(2131493038));
+					rotateButton.setText(getResources().getString(R.string.rounded));
 					((ImageItem) app.getDialogView().items.get(k))
 							.setRounded(false);
 					cpBitmap = ImageUtils.createBorderedBitmap(cpBitmap);
@@ -618,8 +618,8 @@ public class TailoringActivity extends BaseTabActivity {
 			thumbLayouts.add(grid4);
 			int[][] grid5 = { { 1, 1 }, { 0, 7 }, { 8, 17 }, { 10, 19 } };
 			thumbLayouts.add(grid5);
-			imgs = new int[] { 2130837760, 2130837761, 2130837762,
-					2130837763, 2130837764, 2130837765 };
+			imgs = new int[] { R.drawable.rect_tree_1, R.drawable.rect_tree_2, R.drawable.rect_tree_3,
+					R.drawable.rect_tree_4, R.drawable.rect_tree_5, R.drawable.rect_tree_6 };
 			break;
 		case 4:
 			int[][] grid6 = { { 2, 2 }, { 0, 4 }, { 2, 5 }, { 6, 10 },
@@ -640,8 +640,8 @@ public class TailoringActivity extends BaseTabActivity {
 			int[][] grid11 = { { 1, 1 }, { 0, 9 }, { 2, 7 }, { 10, 11 },
 					{ 12, 19 } };
 			thumbLayouts.add(grid11);
-			imgs = new int[] { 2130837731, 2130837732, 2130837733,
-					2130837734, 2130837735, 2130837736 };
+			imgs = new int[] { R.drawable.rect_four_1, R.drawable.rect_four_2, R.drawable.rect_four_3,
+					R.drawable.rect_four_4, R.drawable.rect_four_5, R.drawable.rect_four_6 };
 			break;
 		case 5:
 			int[][] grid12 = { { 2, 2 }, { 0, 10 }, { 2, 2 }, { 5, 5 },
@@ -662,8 +662,8 @@ public class TailoringActivity extends BaseTabActivity {
 			int[][] grid17 = { { 1, 1 }, { 0, 4 }, { 1, 7 }, { 8, 17 },
 					{ 10, 15 }, { 18, 19 } };
 			thumbLayouts.add(grid17);
-			imgs = new int[] { 2130837724, 2130837725, 2130837726,
-					2130837727, 2130837728, 2130837729 };
+			imgs = new int[] { R.drawable.rect_five_1, R.drawable.rect_five_2, R.drawable.rect_five_3,
+					R.drawable.rect_five_4, R.drawable.rect_five_5, R.drawable.rect_five_6 };
 			break;
 		case 6:
 			int[][] grid18 = { { 2, 2 }, { 0, 4 }, { 2, 2 }, { 5, 5 },
@@ -684,8 +684,8 @@ public class TailoringActivity extends BaseTabActivity {
 			int[][] grid23 = { { 1, 1 }, { 0, 1 }, { 2, 11 }, { 4, 5 },
 					{ 8, 17 }, { 14, 15 }, { 18, 19 } };
 			thumbLayouts.add(grid23);
-			imgs = new int[] { 2130837753, 2130837754, 2130837755,
-					2130837756, 2130837757, 2130837758 };
+			imgs = new int[] { R.drawable.rect_six_1, R.drawable.rect_six_2, R.drawable.rect_six_3,
+					R.drawable.rect_six_4, R.drawable.rect_six_5, R.drawable.rect_six_6 };
 			break;
 		case 7:
 			int[][] grid24 = { { 2, 2 }, { 0, 0 }, { 1, 1 }, { 2, 2 },
@@ -706,8 +706,8 @@ public class TailoringActivity extends BaseTabActivity {
 			int[][] grid29 = { { 1, 1 }, { 0, 2 }, { 3, 3 }, { 4, 10 },
 					{ 7, 11 }, { 12, 17 }, { 14, 18 }, { 15, 19 } };
 			thumbLayouts.add(grid29);
-			imgs = new int[] { 2130837746, 2130837747, 2130837748,
-					2130837749, 2130837750, 2130837751 };
+			imgs = new int[] { R.drawable.rect_seven_1, R.drawable.rect_seven_2, R.drawable.rect_seven_3,
+					R.drawable.rect_seven_4, R.drawable.rect_seven_5, R.drawable.rect_seven_6 };
 			break;
 		case 8:
 			int[][] grid30 = { { 2, 2 }, { 0, 0 }, { 1, 2 }, { 3, 3 },
@@ -729,8 +729,8 @@ public class TailoringActivity extends BaseTabActivity {
 			int[][] grid35 = { { 1, 1 }, { 0, 6 }, { 3, 7 }, { 8, 12 },
 					{ 9, 14 }, { 10, 15 }, { 16, 17 }, { 18, 18 }, { 19, 19 } };
 			thumbLayouts.add(grid35);
-			imgs = new int[] { 2130837717, 2130837718, 2130837719,
-					2130837720, 2130837721, 2130837722 };
+			imgs = new int[] { R.drawable.rect_eight_1, R.drawable.rect_eight_2, R.drawable.rect_eight_3,
+					R.drawable.rect_eight_4, R.drawable.rect_eight_5, R.drawable.rect_eight_6 };
 			break;
 		case 9:
 			int[][] grid36 = { { 2, 2 }, { 0, 0 }, { 1, 1 }, { 2, 2 },
@@ -757,8 +757,8 @@ public class TailoringActivity extends BaseTabActivity {
 					{ 8, 12 }, { 9, 14 }, { 11, 15 }, { 16, 16 }, { 17, 18 },
 					{ 19, 19 } };
 			thumbLayouts.add(grid41);
-			imgs = new int[] { 2130837738, 2130837739, 2130837740,
-					2130837741, 2130837742, 2130837743 };
+			imgs = new int[] { R.drawable.rect_nine_1, R.drawable.rect_nine_2, R.drawable.rect_nine_3,
+					R.drawable.rect_nine_4, R.drawable.rect_nine_5, R.drawable.rect_nine_6 };
 			break;
 		}
 		layoutViews = new ArrayList();
@@ -877,14 +877,14 @@ public class TailoringActivity extends BaseTabActivity {
 	 */
 	final void refreshMode() {
 		if (modeLayout.isEditMode()) {
-			toggleButton.setText(getResources().getString(2131493057));
+			toggleButton.setText(getResources().getString(R.string.switchFree));
 			buildLayout(false, false, null);
 			listModeIcon.setVisibility(View.GONE);
 			editModeIcon.setVisibility(View.VISIBLE);
 			listModeLabel.setVisibility(View.GONE);
 			editModeLabel.setVisibility(View.VISIBLE);
 		} else {
-			toggleButton.setText(getResources().getString(2131493056));
+			toggleButton.setText(getResources().getString(R.string.switchRect));
 			populateIcons(app.getDialogView().items.size());
 			listModeIcon.setVisibility(View.VISIBLE);
 			editModeIcon.setVisibility(View.GONE);
@@ -1061,7 +1061,7 @@ public class TailoringActivity extends BaseTabActivity {
 			activity.startActivityForResult(intent, requestCode);
 		} else {
 			ThemeImageUtils.showToast(activity.getApplicationContext(),
-					activity.getResources().getString(2131492967)).show();
+					activity.getResources().getString(R.string.isnetwork)).show();
 		}
 	}
 
@@ -1094,7 +1094,7 @@ public class TailoringActivity extends BaseTabActivity {
 				params.setMargins(20, 0, 0, 0);
 				thumbView.setLayoutParams(params);
 				Bitmap frame = ((BitmapDrawable) activity.getResources()
-						.getDrawable(2130837525)).getBitmap();
+						.getDrawable(R.drawable.btn_close_gallery)).getBitmap();
 				thumbView.setBitmaps(thumbnail.getWidth() + 18,
 						thumbnail.getHeight() + 7, thumbnail, frame);
 				thumbView.setLabel(ImageUtils.saveToTempFile(bitmap, true));
@@ -1120,7 +1120,7 @@ public class TailoringActivity extends BaseTabActivity {
 			params.setMargins(20, 0, 0, 0);
 			thumbView.setLayoutParams(params);
 			Bitmap frame = ((BitmapDrawable) activity.getResources()
-					.getDrawable(2130837525)).getBitmap();
+					.getDrawable(R.drawable.btn_close_gallery)).getBitmap();
 			thumbView.setBitmaps(thumbnail.getWidth() + 18,
 					thumbnail.getHeight() + 7, thumbnail, frame);
 			thumbView.setLabel(ImageUtils.saveToTempFile(bitmap, true));
@@ -1232,7 +1232,7 @@ public class TailoringActivity extends BaseTabActivity {
 						ThemeImageUtils
 								.showToast(
 										getApplicationContext(),
-										getResources().getString(2131492874)).show();
+										getResources().getString(R.string.no_found)).show();
 					} else {
 						cursor.moveToFirst();
 						String str = cursor
@@ -1264,7 +1264,7 @@ public class TailoringActivity extends BaseTabActivity {
 						ThemeImageUtils
 								.showToast(
 										getApplicationContext(),
-										getResources().getString(2131492874)).show();
+										getResources().getString(R.string.no_found)).show();
 					} else {
 						cursor.moveToFirst();
 						String str = cursor
@@ -1315,14 +1315,14 @@ public class TailoringActivity extends BaseTabActivity {
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case 2131230961:
+		case R.id.selectImageButton:
 			progressDialog = ProgressDialog.show(
-					TailoringActivity.this, getResources().getString(2131492878),
-					getResources().getString(2131492880));
+					TailoringActivity.this, getResources().getString(R.string.zairu),
+					getResources().getString(R.string.dengdai));
 			progressDialog.show();
 			new PrepareSetImageThread(this).start();
 			break;
-		case 2131230963:
+		case R.id.completeButton:
 			// dialogReady blocks a second dialog while one is being built. On the empty-content
 			// path it stays false, and onPause sets it back to true.
 			if (dialogReady) {
@@ -1331,25 +1331,25 @@ public class TailoringActivity extends BaseTabActivity {
 						&& app.getDialogView().items.size() == 0) {
 					ThemeImageUtils
 							.showToast(getApplicationContext(),
-									getResources().getString(2131492974)).show();
+									getResources().getString(R.string.nobitmap)).show();
 					break;
 				}
 				inputView = View.inflate(
 						TailoringActivity.this,
-						2130903109, null);
+						R.layout.set_theme_layout, null);
 				inputField = (MyEditText) inputView
-						.findViewById(2131230742);
+						.findViewById(R.id.et_newPassword);
 				inputField.setInputLimit(20);
 				AlertDialog dialog = new AlertDialog.Builder(
 						this)
 						.setTitle(
-								getResources().getString(2131493127))
+								getResources().getString(R.string.enterThemeName))
 						.setView(inputView)
 						.setPositiveButton(
-								getResources().getString(2131492902),
+								getResources().getString(R.string.queding),
 								new InputConfirmListener(this))
 						.setNegativeButton(
-								getResources().getString(2131492903),
+								getResources().getString(R.string.quxiao),
 								new InputCancelListener(this)).create();
 				dialog.show();
 				dialog.setCancelable(false);
@@ -1357,7 +1357,7 @@ public class TailoringActivity extends BaseTabActivity {
 				dialogReady = true;
 			}
 			break;
-		case 2131230966:
+		case R.id.defaultBG:
 			backgroundLayout.setBackgroundColor(Color.parseColor("#f0f0f0"));
 			if (backgroundBitmap != null) {
 				backgroundBitmap.isRecycled();
@@ -1367,14 +1367,14 @@ public class TailoringActivity extends BaseTabActivity {
 			ThemeImageUtils
 					.showToast(
 							getApplicationContext(),
-							getResources().getString(2131493117)).show();
+							getResources().getString(R.string.fuzzyBG)).show();
 			break;
-		case 2131230967:
+		case R.id.selectBG:
 			pendingMode = -1;
 			showSourceDialog(requestPickAuto, requestCameraAuto,
 					requestCropResultAuto);
 			break;
-		case 2131230968:
+		case R.id.defaultImage1:
 			// The old background is recycled before the new resource is decoded, so both are never
 			// held at once.
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
@@ -1383,48 +1383,48 @@ public class TailoringActivity extends BaseTabActivity {
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
-					2130837828);
+					R.drawable.tree_bg);
 			backgroundLayout.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), backgroundBitmap));
 			app.recycleScreenshot(false);
 			break;
-		case 2131230969:
+		case R.id.defaultImage2:
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 				backgroundBitmap.recycle();
 				backgroundBitmap = null;
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
-					2130837569);
+					R.drawable.four_bg);
 			backgroundLayout.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), backgroundBitmap));
 			app.recycleScreenshot(false);
 			break;
-		case 2131230970:
+		case R.id.defaultImage3:
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 				backgroundBitmap.recycle();
 				backgroundBitmap = null;
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
-					2130837566);
+					R.drawable.five_bg);
 			backgroundLayout.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), backgroundBitmap));
 			app.recycleScreenshot(false);
 			break;
-		case 2131230971:
+		case R.id.defaultImage4:
 			if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 				backgroundBitmap.recycle();
 				backgroundBitmap = null;
 				System.gc();
 			}
 			backgroundBitmap = BitmapFactory.decodeResource(getResources(),
-					2130837789);
+					R.drawable.six_bg);
 			backgroundLayout.setBackgroundDrawable(new BitmapDrawable(
 					getResources(), backgroundBitmap));
 			app.recycleScreenshot(false);
 			break;
-		case 2131230973:
+		case R.id.diyRectButton:
 			// Leaving edit mode is allowed only with 3 to 9 rect views, the counts the free
 			// layouts support. The paths are gathered before showEditView removes the rect views
 			// from modeLayout.
@@ -1432,7 +1432,7 @@ public class TailoringActivity extends BaseTabActivity {
 				if (rectViews != null && rectViews.size() < 10
 						&& rectViews.size() > 2) {
 					ArrayList paths = new ArrayList();
-					toggleButton.setText(getResources().getString(2131493056));
+					toggleButton.setText(getResources().getString(R.string.switchRect));
 					populateIcons(rectViews.size());
 					if (modeLayout.isEditMode()) {
 						for (int k = 0; k < rectViews.size(); k++) {
@@ -1445,19 +1445,19 @@ public class TailoringActivity extends BaseTabActivity {
 				ThemeImageUtils
 						.showToast(
 								getApplicationContext(),
-								getResources().getString(2131493104))
+								getResources().getString(R.string.canISwitchRect))
 						.show();
 				break;
 			}
 			// In list mode, the current item paths are rebuilt into a rect grid.
-			toggleButton.setText(getResources().getString(2131493057));
+			toggleButton.setText(getResources().getString(R.string.switchFree));
 			if (!modeLayout.isEditMode()) {
 				buildLayout(true, false, null);
 				break;
 			}
 			buildLayout(false, false, null);
 			break;
-		case 2131230978:
+		case R.id.roundedImageButton:
 			if (AppConfig.unsetId != -1) {
 				int param = readValue();
 				if (modeLayout.isEditMode()) {
@@ -1465,10 +1465,10 @@ public class TailoringActivity extends BaseTabActivity {
 							.isRounded()) {
 						((RectImageView) rectViews.get(AppConfig.unsetId))
 								.setRoundedCorners(false, param);
-						rotateButton.setText(getResources().getString(2131493038));
+						rotateButton.setText(getResources().getString(R.string.rounded));
 						break;
 					}
-					rotateButton.setText(getResources().getString(2131493039));
+					rotateButton.setText(getResources().getString(R.string.rightAngle));
 					((RectImageView) rectViews.get(AppConfig.unsetId))
 							.setRoundedCorners(true, param);
 					break;
@@ -1487,7 +1487,7 @@ public class TailoringActivity extends BaseTabActivity {
 				applyBitmap(null, param);
 			}
 			break;
-		case 2131230979: {
+		case R.id.allRightAngleButton: {
 			int param = readValue();
 			if (modeLayout.isEditMode()) {
 				for (int k = 0; k < rectViews.size(); k++) {
@@ -1499,7 +1499,7 @@ public class TailoringActivity extends BaseTabActivity {
 			applyToItems(false, false, param);
 			break;
 		}
-		case 2131230980: {
+		case R.id.allFilletButton: {
 			int param = readValue();
 			if (modeLayout.isEditMode()) {
 				for (int k = 0; k < rectViews.size(); k++) {
@@ -1511,7 +1511,7 @@ public class TailoringActivity extends BaseTabActivity {
 			applyToItems(true, false, param);
 			break;
 		}
-		case 2131230981: {
+		case R.id.jiaButton: {
 			// Raising has no upper bound. The new value is shown before it is applied.
 			int param = readValue() + 10;
 			valueText.setText(String.valueOf(param));
@@ -1526,7 +1526,7 @@ public class TailoringActivity extends BaseTabActivity {
 			applyToItems(false, true, param);
 			break;
 		}
-		case 2131230983: {
+		case R.id.jianButton: {
 			int param = readValue() - 10;
 			// Lowering is floored at 10. Example: 15 becomes 5, which is then raised back to 10
 			// with a toast.
@@ -1535,7 +1535,7 @@ public class TailoringActivity extends BaseTabActivity {
 				ThemeImageUtils
 						.showToast(
 								getApplicationContext(),
-								this.getResources().getString(2131493197))
+								this.getResources().getString(R.string.yuanjiao))
 						.show();
 			}
 			valueText.setText(String.valueOf(param));
@@ -1550,7 +1550,7 @@ public class TailoringActivity extends BaseTabActivity {
 			applyToItems(false, true, param);
 			break;
 		}
-		case 2131230986:
+		case R.id.replaceImageLayout:
 			if (AppConfig.unsetId != -1) {
 				showSourceDialog(requestPickManual, requestCameraManual,
 						requestCropResultManual);
@@ -1558,9 +1558,9 @@ public class TailoringActivity extends BaseTabActivity {
 			}
 			ThemeImageUtils.showToast(
 					getApplicationContext(),
-					getResources().getString(2131493128)).show();
+					getResources().getString(R.string.checkImage)).show();
 			break;
-		case 2131230989:
+		case R.id.rotationtImageLayout:
 			if (AppConfig.unsetId != -1) {
 				if (modeLayout.isEditMode()) {
 					((RectImageView) rectViews.get(AppConfig.unsetId)).reset();
@@ -1583,7 +1583,7 @@ public class TailoringActivity extends BaseTabActivity {
 				startActivityForResult(intent, requestManualCrop);
 			}
 			break;
-		case 2131230994:
+		case R.id.aboutImageLayout:
 			if (AppConfig.unsetId != -1) {
 				if (modeLayout.isEditMode()) {
 					((RectImageView) rectViews.get(AppConfig.unsetId)).flip(true);
@@ -1592,7 +1592,7 @@ public class TailoringActivity extends BaseTabActivity {
 				app.getDialogView().refreshItem(AppConfig.unsetId, true);
 			}
 			break;
-		case 2131230997:
+		case R.id.upAndDownImageLayout:
 			if (AppConfig.unsetId != -1) {
 				if (modeLayout.isEditMode()) {
 					((RectImageView) rectViews.get(AppConfig.unsetId)).flip(
@@ -1603,7 +1603,7 @@ public class TailoringActivity extends BaseTabActivity {
 						false);
 			}
 			break;
-		case 2131231000:
+		case R.id.deleteImageLayout:
 			if (AppConfig.unsetId != -1) {
 				if (modeLayout.isEditMode()) {
 					// Deleting is allowed in edit mode only with 4 to 9 rects, so at least three
@@ -1618,7 +1618,7 @@ public class TailoringActivity extends BaseTabActivity {
 					ThemeImageUtils
 							.showToast(
 									getApplicationContext(),
-									getResources().getString(2131493105))
+									getResources().getString(R.string.canISwitchDelete))
 							.show();
 					break;
 				}
@@ -1634,7 +1634,7 @@ public class TailoringActivity extends BaseTabActivity {
 				ThemeImageUtils
 						.showToast(
 								getApplicationContext(),
-								getResources().getString(2131493072))
+								getResources().getString(R.string.atLeastThree))
 						.show();
 			}
 			break;
@@ -1653,19 +1653,19 @@ public class TailoringActivity extends BaseTabActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
-		setContentView(2130903116);
-		valueText = (TextView) findViewById(2131230982);
-		rootLayout = (RelativeLayout) findViewById(2131230871);
-		toggleButton = ((Button) findViewById(2131230973));
-		rotateButton = ((MyButton) findViewById(2131230978));
+		setContentView(R.layout.tailoringactivity);
+		valueText = (TextView) findViewById(R.id.zhiTextView);
+		rootLayout = (RelativeLayout) findViewById(R.id.layout3);
+		toggleButton = ((Button) findViewById(R.id.diyRectButton));
+		rotateButton = ((MyButton) findViewById(R.id.roundedImageButton));
 		// All design sizes assume a 720-px-wide screen. At 1080 wide, density is 1.5 and
 		// verticalMargin is 186.
 		density = screenWidth / 720.0F;
 		verticalMargin = (int) (124.0F * density);
 		thumbnailScale = screenWidth / 800.0F;
-		backgroundLayout = ((RelativeLayout) findViewById(2131230748));
-		modeLayout = ((ModeAbsoluteLayout) findViewById(2131230846));
-		toolbar = ((LinearLayout) findViewById(2131230845));
+		backgroundLayout = ((RelativeLayout) findViewById(R.id.layout));
+		modeLayout = ((ModeAbsoluteLayout) findViewById(R.id.layout2));
+		toolbar = ((LinearLayout) findViewById(R.id.layout1));
 		statusBarHeight = ThemeImageUtils.getStatusBarHeight(this);
 		switch (statusBarHeight) {
 		default:
@@ -1694,13 +1694,13 @@ public class TailoringActivity extends BaseTabActivity {
 				screenHeight, 15658735);
 		unselectedTabIcon = ImageUtils.createTrapezoidBitmap(screenWidth,
 				screenHeight, 3618615);
-		tabTitles = getResources().getStringArray(2131165188);
+		tabTitles = getResources().getStringArray(R.array.tabNameArray);
 		tabHost = getTabHost();
 		// tabContentIds holds four entries, so the title array must not exceed four.
 		for (int k = 0; k < tabTitles.length; k++) {
-			View view = LayoutInflater.from(this).inflate(2130903052, null);
+			View view = LayoutInflater.from(this).inflate(R.layout.customer_label, null);
 			view.setBackgroundColor(Color.argb(255, 83, 84, 85));
-			TextView textLabel = (TextView) view.findViewById(2131230775);
+			TextView textLabel = (TextView) view.findViewById(R.id.text);
 			textLabel.setText(tabTitles[k]);
 			textLabel.setTextColor(Color.WHITE);
 			tabViews.add(view);
@@ -1711,8 +1711,8 @@ public class TailoringActivity extends BaseTabActivity {
 		tabHost.setCurrentTab(0);
 		tabHost.getCurrentTab();
 		for (int k = 0; k < tabViews.size(); k++) {
-			ImageView iconImage = (ImageView) ((View) tabViews.get(k)).findViewById(2131230774);
-			TextView textLabel = (TextView) ((View) tabViews.get(k)).findViewById(2131230775);
+			ImageView iconImage = (ImageView) ((View) tabViews.get(k)).findViewById(R.id.img);
+			TextView textLabel = (TextView) ((View) tabViews.get(k)).findViewById(R.id.text);
 			if (tabHost.getCurrentTab() == k) {
 				iconImage.setImageBitmap(selectedTabIcon);
 				textLabel.setTextColor(Color.BLACK);
@@ -1722,22 +1722,22 @@ public class TailoringActivity extends BaseTabActivity {
 			}
 		}
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
-		iconContainer = ((LinearLayout) findViewById(2131230788));
+		iconContainer = ((LinearLayout) findViewById(R.id.modeLayout));
 		// This call must stay after iconContainer is assigned, because buildLayout clears it
 		// first. It runs before listModeIcon and the other mode icons are looked up. That only
 		// works because the flags are false/false/null and the dialog view starts with no items,
 		// so imageCount is 0 and no rect views are built that would touch those still-null fields.
 		buildLayout(false, false, null);
-		imageIcon = ((ImageView) findViewById(2131230987));
-		editModeIcon = ((ImageView) findViewById(2131230990));
-		editModeLabel = ((TextView) findViewById(2131230991));
-		horizontalFlipIcon = ((ImageView) findViewById(2131230995));
-		verticalFlipIcon = ((ImageView) findViewById(2131230998));
-		listModeIcon = ((ImageView) findViewById(2131230992));
-		listModeLabel = ((TextView) findViewById(2131230993));
-		deleteIcon = ((ImageView) findViewById(2131231001));
-		lowerButton = ((MyButton) findViewById(2131230979));
-		raiseButton = ((MyButton) findViewById(2131230980));
+		imageIcon = ((ImageView) findViewById(R.id.replaceImage));
+		editModeIcon = ((ImageView) findViewById(R.id.rotationtImage));
+		editModeLabel = ((TextView) findViewById(R.id.rotationtText));
+		horizontalFlipIcon = ((ImageView) findViewById(R.id.aboutImage));
+		verticalFlipIcon = ((ImageView) findViewById(R.id.upAndDownImage));
+		listModeIcon = ((ImageView) findViewById(R.id.clippingImage));
+		listModeLabel = ((TextView) findViewById(R.id.clippingText));
+		deleteIcon = ((ImageView) findViewById(R.id.deleteImage));
+		lowerButton = ((MyButton) findViewById(R.id.allRightAngleButton));
+		raiseButton = ((MyButton) findViewById(R.id.allFilletButton));
 		imageIcon.getLayoutParams().height = (int) (this.density * 61.0F);
 		imageIcon.getLayoutParams().width = (int) (this.density * 55.0F);
 		editModeIcon.getLayoutParams().height = (int) (this.density * 61.0F);
