@@ -519,9 +519,10 @@ public class SetPasswordActivity extends BaseActivity {
 		// after this activity is destroyed. With isMode this screen built its own pieces; the list
 		// is then the collage preview's, which may still be open below, and is not recycled.
 		if (app.getExtraList() != null) {
-			for (int i = 0; !getIntent().getBooleanExtra("isMode", false)
-					&& i < app.getExtraList().size(); i++) {
-				((BitmapState) app.getExtraList().get(i)).recycleAll();
+			if (!getIntent().getBooleanExtra("isMode", false)) {
+				for (int i = 0; i < app.getExtraList().size(); i++) {
+					((BitmapState) app.getExtraList().get(i)).recycleAll();
+				}
 			}
 			app.setExtraList(null);
 		}
