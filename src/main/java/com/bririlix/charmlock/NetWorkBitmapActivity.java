@@ -19,13 +19,13 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.util.ImageInfo;
 import com.xyz.imageview.util.ImageViewBitmap;
 import com.xyz.imageview.util.PullToRefreshGridView;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.util.ValueCallback;
 import com.xyz.imageview.view.MyButton;
-import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;

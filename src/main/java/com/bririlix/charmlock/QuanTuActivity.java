@@ -13,8 +13,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
-import com.xyz.imageview.util.ThemeImageUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.util.BitmapState;
 import com.xyz.imageview.util.GridConfig;
 import com.xyz.imageview.util.ImageGridLayout;
@@ -23,7 +24,6 @@ import com.xyz.imageview.util.MySelectedImage;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.CircleHelpImageView;
 import com.xyz.imageview.view.DragPuzzleView;
-import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;

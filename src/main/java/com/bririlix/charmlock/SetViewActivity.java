@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 
-import com.xyz.imageview.util.ThemeImageUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.xyz.imageview.util.ThemeImageUtils;
 
 import java.util.ArrayList;
 

@@ -22,13 +22,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.ImageUtils;
 import com.xyz.imageview.util.ImageEditListener;
 import com.xyz.imageview.util.ImageViewBitmap;
 import com.xyz.imageview.util.RectImageView;
 import com.xyz.imageview.util.ThemeImageUtils;
-import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.util.ThemeImageUtils;
 import com.xyz.imageview.view.MyButton;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Explains the home-key shield and offers to set or clear this app as the default home.

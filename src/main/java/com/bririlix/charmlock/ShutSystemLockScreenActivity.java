@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.xyz.imageview.util.ThemeImageUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.xyz.imageview.util.ThemeImageUtils;
 
 /**
  * Guides the user to turn off the system lock screen.

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.xyz.imageview.util.AppConfig;
 import com.xyz.imageview.util.GridConfig;
 import com.xyz.imageview.util.ImageEditListener;
@@ -43,7 +44,6 @@ import com.xyz.imageview.view.ModeAbsoluteLayout;
 import com.xyz.imageview.view.MyButton;
 import com.xyz.imageview.view.MyEditText;
 import com.xyz.imageview.view.RectModeImageView;
-import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.reflect.Array;
